@@ -1,0 +1,7 @@
+package com.quanorel.yoteshin;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

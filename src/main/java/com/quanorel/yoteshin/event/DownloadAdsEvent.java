@@ -1,0 +1,8 @@
+package com.quanorel.yoteshin.event;
+
+/**
+ * Carries no data; subscribers react to its type alone.
+ */
+public class DownloadAdsEvent{
+    public DownloadAdsEvent(){}
+}

@@ -1,0 +1,14 @@
+package com.quanorel.yoteshin.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+public class CinemaHeaderViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Protected, so only subclasses or same-package code can construct it.
+     */
+    protected CinemaHeaderViewHolder() {
+        super(null);
+    }
+
+}

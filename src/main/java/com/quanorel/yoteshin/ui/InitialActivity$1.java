@@ -1,0 +1,7 @@
+package com.quanorel.yoteshin.ui;
+
+/**
+ * Has no members, fields or behaviour.
+ */
+class InitialActivity$1 {
+}

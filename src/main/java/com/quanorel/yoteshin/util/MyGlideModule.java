@@ -1,0 +1,34 @@
+package com.quanorel.yoteshin.util;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.io.InputStream;
+
+public class MyGlideModule implements GlideModule {
+
+    public static OkHttpClient client;
+    public static GlideBuilder glideBuilder;
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide) {
+        // All GlideUrl loads go through this OkHttp client. The static fields are replaced each
+        // time this method runs.
+        client = new OkHttpClient();
+        // 1024 * 1024 * 50 is 52,428,800 bytes, 50 MiB in the app's internal cache directory.
+        glideBuilder = new GlideBuilder(context).setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 50));
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+    }
+}

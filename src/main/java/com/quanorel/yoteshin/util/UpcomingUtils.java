@@ -1,0 +1,7 @@
+package com.quanorel.yoteshin.util;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UpcomingUtils {
+}
