@@ -30,7 +30,7 @@ public class YoteShinApplication extends Application {
         httpClient = new OkHttpClient();
         Fabric.with(this, new Crashlytics());
 
-        AnalyticsManager.init(getApplicationContext());
+        AnalyticsManager.initialize(getApplicationContext());
 
         // Flurry API key
         FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");

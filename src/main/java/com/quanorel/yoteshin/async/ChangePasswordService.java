@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.google.gson.JsonObject;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -17,6 +17,6 @@ public interface ChangePasswordService {
      */
     @FormUrlEncoded
     @POST("/u/chpwd")
-    void resetPassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone, @Field("otp")String otp, @Field("new_password") String newPassword, Callback<JsonObject> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+    void resetPassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone, @Field("otp")String otp, @Field("new_password") String newPassword, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

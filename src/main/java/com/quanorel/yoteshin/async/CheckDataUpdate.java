@@ -19,7 +19,7 @@ import com.quanorel.yoteshin.event.NSDataUpdateResponseEvent;
 import com.quanorel.yoteshin.event.UPDataUpdateResponseEvent;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.MySecurePreference;
-import com.quanorel.yoteshin.util.Phrase;
+import com.squareup.phrase.Phrase;
 import com.quanorel.yoteshin.util.SharePref;
 
 import java.io.IOException;
@@ -126,13 +126,13 @@ public class CheckDataUpdate {
                                 // a null dataType makes this switch throw NullPointerException.
                                 switch (dataType){
                                     case "now_showing":
-                                        BusProvider.getBus().c(new NSDataUpdateResponseEvent(responseBody));
+                                        BusProvider.getBus().post(new NSDataUpdateResponseEvent(responseBody));
                                         break;
                                     case "up_coming":
-                                        BusProvider.getBus().c(new UPDataUpdateResponseEvent(responseBody));
+                                        BusProvider.getBus().post(new UPDataUpdateResponseEvent(responseBody));
                                         break;
                                     case "cinemas":
-                                        BusProvider.getBus().c(new CIDataUpdateResponseEvent(responseBody));
+                                        BusProvider.getBus().post(new CIDataUpdateResponseEvent(responseBody));
                                         break;
 
                                 }
@@ -160,10 +160,10 @@ public class CheckDataUpdate {
         // If either stored credential is null, the fixed fallback text is encoded instead, so a
         // header is always produced.
         if(username !=null && password != null) {
-            message = Phrase.a(context, R.string.auth_key)
-                    .a("name", username)
-                    .a("pwd", password)
-                    .a();
+            message = Phrase.from(context, R.string.auth_key)
+                    .put("name", username)
+                    .put("pwd", password)
+                    .format();
         }
 
         // getBytes() uses the platform default charset, which is UTF-8 on Android.

@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.quanorel.yoteshin.model.Cinema;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import java.util.List;
 import java.util.Map;
@@ -17,8 +17,8 @@ import retrofit.http.QueryMap;
 public interface CinemaService {
 
   @GET("/cinemas")
-  void listCinemas(@QueryMap Map<String,String> options, Callback<List<Cinema>> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+  void listCinemas(@QueryMap Map<String,String> options, Callback<List<Cinema>> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
     @GET("/cinemas")
-    List<Cinema> synchronousListCinemas(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler.MyNetworkError;
+    List<Cinema> synchronousListCinemas(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler$MyNetworkError;
 }

@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.quanorel.yoteshin.model.Ads;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import retrofit.http.QueryMap;
 public interface GetAds {
 
   @GET("/general_ads")
-  public void getAds(@QueryMap Map<String,String> options, Callback<List<Ads>> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+  public void getAds(@QueryMap Map<String,String> options, Callback<List<Ads>> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
   @GET("/general_ads")
     public List<Ads> synchronousListBanners(@QueryMap Map<String,String> options);

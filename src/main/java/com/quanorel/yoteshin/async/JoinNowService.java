@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.google.gson.JsonObject;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -17,6 +17,6 @@ public interface JoinNowService {
      */
     @FormUrlEncoded
     @POST("/u/up")
-    void joinNow(@Header("X-Client-Session")String clientSession, @Field("name")String name, @Field("email")String email, @Field("phone")String phone, @Field("dob") String dob, @Field("password") String password,Callback<JsonObject> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+    void joinNow(@Header("X-Client-Session")String clientSession, @Field("name")String name, @Field("email")String email, @Field("phone")String phone, @Field("dob") String dob, @Field("password") String password,Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.quanorel.yoteshin.model.Movie;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import java.util.List;
 import java.util.Map;
@@ -17,8 +17,8 @@ public interface NowShowingMovieService {
    * the requests apart.
    */
   @GET("/schedules")
-  void listShowingMovies(@QueryMap Map<String,String> options, Callback<List<Movie>> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+  void listShowingMovies(@QueryMap Map<String,String> options, Callback<List<Movie>> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
  @GET("/schedules")
-  List<Movie> synchronousListShowing(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler.MyNetworkError;
+  List<Movie> synchronousListShowing(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler$MyNetworkError;
 }

@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.google.gson.JsonObject;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -16,6 +16,6 @@ public interface ResetPasswordService {
      */
     @FormUrlEncoded
     @POST("/u/reset")
-    void resetPassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone,Callback<JsonObject> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+    void resetPassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone,Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

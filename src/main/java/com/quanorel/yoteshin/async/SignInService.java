@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.google.gson.JsonObject;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -17,6 +17,6 @@ public interface SignInService {
      */
     @FormUrlEncoded
     @POST("/u/in")
-    void signIn(@Header("X-Client-Session") String s,@Field("phone")String phone, @Field("password")String password, Callback<JsonObject> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+    void signIn(@Header("X-Client-Session") String s,@Field("phone")String phone, @Field("password")String password, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

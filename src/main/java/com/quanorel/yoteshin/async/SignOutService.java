@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.google.gson.JsonObject;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import retrofit.Callback;
 import retrofit.http.Field;
@@ -17,6 +17,6 @@ public interface SignOutService {
      */
     @FormUrlEncoded
     @POST("/u/out")
-    void signOut(@Header("X-Mask-Session") String mask, @Header("X-Client-Session")String clientSession, @Field("")String something,Callback<JsonObject> cb) throws RetrofitTimeOutHandler.MyNetworkError;
+    void signOut(@Header("X-Mask-Session") String mask, @Header("X-Client-Session")String clientSession, @Field("")String something,Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

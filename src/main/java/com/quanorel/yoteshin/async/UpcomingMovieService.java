@@ -1,7 +1,7 @@
 package com.quanorel.yoteshin.async;
 
 import com.quanorel.yoteshin.model.Movie;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 
 import java.util.List;
 import java.util.Map;
@@ -20,6 +20,6 @@ public interface UpcomingMovieService {
   void listUpcomingMovies(@QueryMap Map<String,String> options, Callback<List<Movie>> cb);
 
   @GET("/schedules")
-  List<Movie> synchronousListUpcoming(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler.MyNetworkError;
+  List<Movie> synchronousListUpcoming(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

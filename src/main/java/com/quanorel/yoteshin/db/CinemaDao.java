@@ -12,7 +12,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.quanorel.yoteshin.model.Cinema;
 import com.quanorel.yoteshin.model.MovieName;
 import com.quanorel.yoteshin.model.UpcomingMovieName;
-import com.quanorel.yoteshin.util.AppLog;
+import com.quanorel.yoteshin.util.L;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CinemaDao {
 
-    private final static String TAG = AppLog.tagFor(CinemaDao.class);
+    private final static String TAG = L.tagFor(CinemaDao.class);
     
 	private Dao<Cinema, Integer> cinemasDao;
     private ConnectionSource source;
@@ -177,7 +177,7 @@ public class CinemaDao {
 	 */
 	public void deleteAllCinemas() throws SQLException {
 
-        AppLog.logWarning(TAG, "deleting all");
+        L.logWarning(TAG, "deleting all");
 		TableUtils.clearTable(source, Cinema.class);
 		TableUtils.clearTable(source, MovieName.class);
 		TableUtils.clearTable(source, UpcomingMovieName.class);

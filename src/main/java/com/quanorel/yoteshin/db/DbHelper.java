@@ -11,7 +11,7 @@ import com.quanorel.yoteshin.model.Cinema;
 import com.quanorel.yoteshin.model.Comment;
 import com.quanorel.yoteshin.model.FavCinema;
 import com.quanorel.yoteshin.model.MovieName;
-import com.quanorel.yoteshin.util.AppLog;
+import com.quanorel.yoteshin.util.L;
 
 import java.sql.SQLException;
 
@@ -25,7 +25,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
      * Raising this runs onUpgrade on existing installs.
      */
     private static final int DATABASE_VERSION = 7;
-    private static String TAG = AppLog.tagFor(DbHelper.class);
+    private static String TAG = L.tagFor(DbHelper.class);
  
     private Dao<Cinema, Integer> mCinemasDao = null;
     private Dao<Comment, Integer> mCommentDao = null;
@@ -44,13 +44,13 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
             try {
-                AppLog.logInfo(TAG, "onCreate -- creating");
+                L.logInfo(TAG, "onCreate -- creating");
 			    TableUtils.createTable(connectionSource, Cinema.class);
 			    TableUtils.createTable(connectionSource, MovieName.class);
 			    TableUtils.createTable(connectionSource, Comment.class);
 			    TableUtils.createTableIfNotExists(connectionSource, FavCinema.class);
 			} catch (SQLException e) {
-                AppLog.logError(TAG, "Can't create database", e);
+                L.logError(TAG, "Can't create database", e);
 			    e.printStackTrace();
 			}
     }
@@ -61,7 +61,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-            AppLog.logInfo(TAG, "onUpgrade");
+            L.logInfo(TAG, "onUpgrade");
             try {
             	TableUtils.dropTable(connectionSource, MovieName.class, true);
             	TableUtils.dropTable(connectionSource, Cinema.class, true);
@@ -69,7 +69,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 
             	onCreate(database, connectionSource);
             } catch (SQLException e) {
-                AppLog.logError(TAG, "Can't drop databases", e);
+                L.logError(TAG, "Can't drop databases", e);
                 throw new RuntimeException(e);
          }
     }

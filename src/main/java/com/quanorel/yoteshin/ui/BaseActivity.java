@@ -31,7 +31,7 @@ import com.quanorel.yoteshin.util.AnalyticsManager;
 import com.quanorel.yoteshin.util.FontUtils;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.MySecurePreference;
-import com.quanorel.yoteshin.util.Phrase;
+import com.squareup.phrase.Phrase;
 import com.quanorel.yoteshin.util.SharePref;
 
 import java.util.concurrent.TimeUnit;
@@ -90,14 +90,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Registered only while resumed. The matching unregister in onPause keeps events from
         // reaching a paused screen.
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
 
     }
 
@@ -130,9 +130,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (actionBar != null) {
             if (thisNoAccentFont)
-                actionBar.a(R.drawable.mfrmt_actionbar_logo);
-            actionBar.a(true);
-            actionBar.b(true);
+                actionBar.setLogo(R.drawable.mfrmt_actionbar_logo);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             actionBarTitle.setText(titleStr);
             // Keeps the title as the view holds it, after setText.
@@ -160,8 +160,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String MMISOCode = "MM"; //MM for Myanmar
                 // Parsed with the Myanmar region, so local numbers without a country code are
                 // accepted.
-                Phonenumber.PhoneNumber phoneNumber = phoneUtil.a(phone, MMISOCode);
-                if (phoneUtil.b(phoneNumber)) {
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, MMISOCode);
+                if (phoneUtil.isValidNumber(phoneNumber)) {
                     result = false;
                 }
             }
@@ -182,17 +182,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean isAdult(String dateOfBirth) {
-        final DateTimeFormatter outside = DateTimeFormat.a("dd/MM/yy");
-        final DateTimeFormatter inside = DateTimeFormat.a("yyyy-MM-dd");
+        final DateTimeFormatter outside = DateTimeFormat.forPattern("dd/MM/yy");
+        final DateTimeFormatter inside = DateTimeFormat.forPattern("yyyy-MM-dd");
         // Input must be dd/MM/yy. Joda throws IllegalArgumentException on other formats.
-        LocalDate dateOfBirthConverterd = outside.b(dateOfBirth);
-        String dateString = inside.a(dateOfBirthConverterd);
+        LocalDate dateOfBirthConverterd = outside.parseLocalDate(dateOfBirth);
+        String dateString = inside.print(dateOfBirthConverterd);
         LocalDate today = new LocalDate();
         LocalDate birthDate = new LocalDate(dateString);
 
         // Counts whole years, so the 18th birthday itself counts as adult.
         Years age = Years.yearsBetween(birthDate, today);
-        if (age.d() >= 18) {
+        if (age.getYears() >= 18) {
             return true;
         } else {
             return false;

@@ -20,7 +20,7 @@ import com.quanorel.yoteshin.util.AnalyticsManager;
 import com.quanorel.yoteshin.util.Intents;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.MySecurePreference;
-import com.quanorel.yoteshin.util.Phrase;
+import com.squareup.phrase.Phrase;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -35,30 +35,30 @@ public abstract class BaseFragment extends Fragment {
     protected OkHttpClient httpClient = new OkHttpClient();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activeContext = m();
-        appContext = m().getApplicationContext();
+        activeContext = getActivity();
+        appContext = getActivity().getApplicationContext();
 
         cinemaDao = new CinemaDao(activeContext);
 
-        AnalyticsManager.initialize(m());
+        AnalyticsManager.initialize(getActivity());
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
 
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
 
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
 
     }
 

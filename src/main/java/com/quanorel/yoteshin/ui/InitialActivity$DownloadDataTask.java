@@ -25,6 +25,7 @@ import com.quanorel.yoteshin.util.DateUtils;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 
 import java.util.ArrayList;
@@ -73,13 +74,13 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.initialStatus.setText(R.string.first_initialize);
 
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(activity.context);
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(activity.appContext);
         activity.customDate = mPrefs.getString("dashboard", "aa");
 
         // The adapter is built on the UI thread before doInBackground uses it. Its error handler
         // receives the progress bar.
         restAdapter = new RestAdapter.Builder().setEndpoint("https://api.cinema-app.example/api")
-                .setRequestInterceptor(new AuthenticateInterceptor(activity.getAuthValue()))
+                .setRequestInterceptor(new AuthenticateInterceptor(activity.buildAuthHeader()))
                 .setErrorHandler(new RetrofitTimeOutHandler(activity, activity.progressBar))
                 .setClient(new OkClient(activity.httpClient))
                 .build();
@@ -127,7 +128,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
                     succeeded = true;
                 }
             }
-        } catch (RetrofitTimeOutHandler.MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -160,7 +161,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             ArrayList<Movie> listMovies = (ArrayList<Movie>) showingMovieService.synchronousListShowing(options);
             FileStorageUtils.getInstance(activity).saveObject("movies", listMovies);
             succeeded = true;
-        } catch (RetrofitTimeOutHandler.MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
             error.printStackTrace();
             succeeded = false;
         }
@@ -180,7 +181,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             ArrayList<Movie> listMovies = (ArrayList<Movie>) upcomingMovieService.synchronousListUpcoming(options2);
             FileStorageUtils.getInstance(activity.appContext).saveObject("upcoming_movies", listMovies);
             succeeded = true;
-        } catch (RetrofitTimeOutHandler.MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -231,7 +232,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             activity.progressBar.setVisibility(View.VISIBLE);
             if (!isCancelled()) {
                 // Received by InitialActivity.onCinemaAvailable, which opens HomeActivity.
-                BusProvider.getBus().c(new CinemaDlEvent());
+                BusProvider.getBus().post(new CinemaDlEvent());
             }
         } else {
             activity.progressBar.setVisibility(View.GONE);

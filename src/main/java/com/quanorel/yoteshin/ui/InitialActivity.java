@@ -63,7 +63,7 @@ public class InitialActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         // Resets the "dashboard" key to the "aa" marker on every launch. DownloadDataTask sends
         // custom_date only when this value differs from "aa".
         mPrefs.edit().putString("dashboard", "aa").apply();

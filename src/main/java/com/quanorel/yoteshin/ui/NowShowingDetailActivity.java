@@ -64,9 +64,9 @@ public class NowShowingDetailActivity extends BaseActivity {
         SharedPreferences pref = getSharedPreferences("MYPREF", 0);
 
         setupToolbar(mToolbar, toolBarShadow,false);
-        setupWindow(this.getWindow());
-        setupActionBar(mToolbar);
-        setupTitle(getActionBarCompat(), getString(R.string.inform_movie_list), false);
+        setupStatusBar(this.getWindow());
+        setSupportActionBar(mToolbar);
+        setupActionBar(getSupportActionBar(), getString(R.string.inform_movie_list), false);
 
         int position = getIntent().getIntExtra("position", 0);
         L.logWarning(logTag, "position passed : " + position);
@@ -126,7 +126,7 @@ public class NowShowingDetailActivity extends BaseActivity {
     public List<Fragment> loadAlertMovies(){
         List<Fragment> list = new ArrayList<>();
         ArrayList<Movie> listMovies = (ArrayList<Movie>) FileStorageUtils.getInstance(appContext).loadObject("movies");
-        List<Integer> listId = (ArrayList<Integer>) FileStorageUtils.getInstance(appContext).loadObject("alert_movie_id_list");
+        ArrayList<Integer> listId = (ArrayList<Integer>) FileStorageUtils.getInstance(appContext).loadObject("alert_movie_id_list");
         for (int i=0; i<listMovies.size(); i++){
             int movieId = listMovies.get(i).getMovieInfo().getMovieId();
             if (listId.contains(movieId)){

@@ -39,9 +39,9 @@ public class PopularMoviesActivity extends BaseActivity {
         viewUtils = new ViewUtils(PopularMoviesActivity.this);
 
         setupToolbar(mToolbar, toolBarShadow, false);
-        setupActionBar(mToolbar);
-        setupActionBarTitle(getActionBarCompat(),getString(R.string.title_popular_movies),false);
-        setupWindow(getWindow());
+        setSupportActionBar(mToolbar);
+        setupActionBar(getSupportActionBar(),getString(R.string.title_popular_movies),false);
+        setupStatusBar(getWindow());
 
         if(ConnectionUtils.isConnected(this)) {
             loadPopularMovies();
@@ -56,7 +56,7 @@ public class PopularMoviesActivity extends BaseActivity {
 
     final void loadPopularMovies() {
 
-        if(ConnectionUtils.isConnected(context)) {
+        if(ConnectionUtils.isConnected(appContext)) {
             // Shows the progress view until the page reports 100 percent, then fades it out.
             viewUtils.crossFadeViews(popularMovieWebView, mProgressView, true);
             popularMovieWebView.getSettings().setJavaScriptEnabled(true);
@@ -99,6 +99,6 @@ public class PopularMoviesActivity extends BaseActivity {
                         loadPopularMovies();
                     }
                 })
-                .a();
+                .show();
     }
 }

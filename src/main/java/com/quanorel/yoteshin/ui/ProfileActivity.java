@@ -27,6 +27,7 @@ import com.quanorel.yoteshin.product.ui.HomeActivity;
 import com.quanorel.yoteshin.util.Intents;
 import com.quanorel.yoteshin.util.MySecurePreference;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 import com.quanorel.yoteshin.util.ViewUtils;
 
@@ -133,7 +134,7 @@ public class ProfileActivity extends BaseActivity {
                         sendBroadcast(intent);
                     }
                 });
-            } catch (RetrofitTimeOutHandler.MyNetworkError e) {
+            } catch (RetrofitTimeOutHandler$MyNetworkError e) {
                 e.printStackTrace();
             }
         }
@@ -145,16 +146,16 @@ public class ProfileActivity extends BaseActivity {
      */
     @OnClick(R.id.logOutButton) void clickLogOut() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.dialog_title_logout));
-        builder.a(getString(R.string.dialog_message_logout));
-        builder.a(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.dialog_title_logout));
+        builder.setMessage(getString(R.string.dialog_message_logout));
+        builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 signOut();
             }
         });
-        builder.b(getString(android.R.string.cancel), null);
-        AlertDialog dialog = builder.b();
+        builder.setNegativeButton(getString(android.R.string.cancel), null);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

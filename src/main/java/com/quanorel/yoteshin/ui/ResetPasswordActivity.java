@@ -31,6 +31,7 @@ import com.quanorel.yoteshin.util.ConnectionUtils;
 import com.quanorel.yoteshin.util.Intents;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -68,8 +69,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
@@ -194,17 +195,17 @@ public class ResetPasswordActivity extends BaseActivity {
                     // returns.
                     ContextThemeWrapper ctw = new ContextThemeWrapper(ResetPasswordActivity.this, R.style.AlertDialogCustom);
                     new AlertDialog.Builder(ctw)
-                            .b(getString(R.string.forget_alert))
-                            .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            .setMessage(getString(R.string.forget_alert))
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openChangePassword(password);
                                 }
                             })
-                            .b().show();
+                            .create().show();
                 }
             });
-        } catch (RetrofitTimeOutHandler.MyNetworkError e) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError e) {
 
         }
     }

@@ -109,8 +109,8 @@ public class AdsManager {
         Linkify.addLinks(message, Linkify.ALL);
 
         mmtext.a(dialogView.getContext(), message, 1, true, true);
-        Glide.b(context)
-                .a(ads.contents.imageUrl).a(image);
+        Glide.with(context)
+                .load(ads.contents.imageUrl).into(image);
 
         new AlertDialog.Builder(context)
                 .setView(dialogView)

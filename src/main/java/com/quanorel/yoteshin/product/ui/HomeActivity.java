@@ -142,10 +142,10 @@ public class HomeActivity extends BaseActivity{
                         // background below, only the tip images show.
                         subTips.setBackgroundColor(0);
                         ImageView imageView = (ImageView)subTips.findViewById(R.id.tip_1);
-                        Glide.a(HomeActivity.this)
-                                .a(R.drawable.subtip_1)
-                                .j()
-                                .a(imageView);
+                        Glide.with(HomeActivity.this)
+                                .load(R.drawable.subtip_1)
+                                .fitCenter()
+                                .into(imageView);
 
                         if(sharePref.shouldShowTips()){
                             final Dialog dialog = new Dialog(HomeActivity.this);
@@ -168,11 +168,11 @@ public class HomeActivity extends BaseActivity{
                         View subTips = inflater.inflate(R.layout.sub_tips_2, null);
                         subTips.setBackgroundColor(0);
                         ImageView subTipImg = (ImageView)subTips.findViewById(R.id.subtip_img1);
-                        Glide.a(HomeActivity.this).a(R.drawable.subtip_view_video)
-                                .j()
-                                .a(subTipImg);
+                        Glide.with(HomeActivity.this).load(R.drawable.subtip_view_video)
+                                .fitCenter()
+                                .into(subTipImg);
                         ImageView subTipDelete = (ImageView)subTips.findViewById(R.id.subtip_favorite);
-                        Glide.a(HomeActivity.this).a(R.drawable.subtip_delete).j().a(subTipDelete);
+                        Glide.with(HomeActivity.this).load(R.drawable.subtip_delete).fitCenter().into(subTipDelete);
                         if(sharePref.shouldShowTips()){
                             final Dialog dialog = new Dialog(HomeActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity{
                  mDrawerLayout.closeDrawers();
                 switch (menuItem.getItemId()){
                     case R.id.nav_tour_area:
-                            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dashboard", "aa").apply();
+                            PreferenceManager.getDefaultSharedPreferences(appContext).edit().putString("dashboard", "aa").apply();
                         // Start Home Activity
                         if(getClass().equals(HomeActivity.class)){
                             // The 300 ms delay lets the drawer close, started above, run before
@@ -424,10 +424,10 @@ public class HomeActivity extends BaseActivity{
         ApiService(){
             retrofit = null;
             // Adds basic auth to every request
-            client = new OkHttpClient.Builder().a(new Interceptor() {
+            client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-                    Request newRequest = chain.request().newBuilder().b("Authorization",
+                    Request newRequest = chain.request().newBuilder().header("Authorization",
                             Credentials.basic("YOUR_API_USER", "YOUR_API_PASSWORD")
                     ).build();
                     return chain.proceed(newRequest);
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity{
                 @Override
                 public void onResponse(Call<RegisterDevice> call, Response<RegisterDevice> response) {
                     if(response.body() != null)
-                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setWhatsNewVersion(response.body().getStatus_code());
+                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setWhatsNewVersion(Integer.parseInt(response.body().getStatus_code()));
                     }
 
                 @Override
@@ -507,13 +507,13 @@ public class HomeActivity extends BaseActivity{
             // which starts out null.
             if(exc != null) {
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HomeActivity.this);
-                builder.a("Connection Error");
-                builder.b("A private connection can't be established because your device's date and time are incorrect or something was wrong.");
-                builder.a("OK", new DialogInterface.OnClickListener() {
+                builder.setTitle("Connection Error");
+                builder.setMessage("A private connection can't be established because your device's date and time are incorrect or something was wrong.");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     // The button has no action of its own and only closes the dialog.
                     public void onClick(DialogInterface dialog, int which) {}
                 });
-                builder.c();
+                builder.show();
             }
             else{
 
