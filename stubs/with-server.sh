@@ -50,7 +50,7 @@ trap stop_server EXIT
 trap 'exit 130' INT TERM
 
 ready=0
-for _ in $(seq 1 120); do
+for _ in $(seq 1 240); do
     if ! kill -0 "$SERVER" 2>/dev/null; then break; fi
     if port_open 443 && port_open 80; then ready=1; break; fi
     sleep 0.25

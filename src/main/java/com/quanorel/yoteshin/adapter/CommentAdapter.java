@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.quanorel.yoteshin.R;
 import com.quanorel.yoteshin.model.Comment;
 import com.quanorel.yoteshin.util.FontUtils;
-import com.quanorel.yoteshin.util.Phrase;
+import com.squareup.phrase.Phrase;
 import com.quanorel.yoteshin.util.TimeUtils;
 
 import java.text.ParseException;

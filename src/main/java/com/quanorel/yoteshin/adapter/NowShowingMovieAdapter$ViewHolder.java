@@ -24,13 +24,13 @@ public final class NowShowingMovieAdapter$ViewHolder extends RecyclerView.ViewHo
 			public void onClick(View v) {
 				// Reads the movie field at click time, not at construction, so recycled rows
 				// report their new movie.
-				NowShowingMovieAdapter$ViewHolder.this.adapter.listener.onMovieClick(movie, v, e());
+				NowShowingMovieAdapter$ViewHolder.this.adapter.listener.onMovieClick(movie, v, getAdapterPosition());
 			}
 		});
 	}
 
 	public void bind(Movie movie) {
 		this.movie = movie;
-		movieView.bindTo(movie, adapter.context, e());
+		movieView.bindTo(movie, adapter.context, getAdapterPosition());
 	}
 }

@@ -44,8 +44,6 @@ public class MovieInfo implements Serializable {
     private String language;
     @SerializedName("genre")
     private ArrayList<String> genre = new ArrayList<>();
-    @SerializedName("trailer_code")
-    private String trailerCode;
     @SerializedName("subtitle")
     private String subtitle;
 
@@ -95,10 +93,6 @@ public class MovieInfo implements Serializable {
 
     public ArrayList<String> getGenre() {
         return genre;
-    }
-
-    public String getTrailerCode() {
-        return trailerCode;
     }
 
     public String getSubtitle() {

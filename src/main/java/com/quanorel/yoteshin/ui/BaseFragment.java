@@ -133,4 +133,12 @@ public abstract class BaseFragment extends Fragment {
         String base64EncodedCredentials = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
         return String.format("Basic %s", base64EncodedCredentials);
     }
+
+    /**
+     * The signed-in user as SharePref stores it: the User JSON that ProfileActivity reads back, or
+     * null when no one is signed in.
+     */
+    protected String getUserName() {
+        return com.quanorel.yoteshin.util.SharePref.getInstance(activeContext).getUser();
+    }
 }

@@ -36,13 +36,13 @@ import com.quanorel.yoteshin.model.FavCinema;
 import com.quanorel.yoteshin.model.Movie;
 import com.quanorel.yoteshin.model.MovieInfo;
 import com.quanorel.yoteshin.model.MovieName;
-import com.quanorel.yoteshin.ui.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quanorel.yoteshin.ui.widget.ForegroundImageView;
 import com.quanorel.yoteshin.util.AnalyticsManager;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.FontUtils;
 import com.quanorel.yoteshin.util.L;
-import com.quanorel.yoteshin.util.Phrase;
+import com.squareup.phrase.Phrase;
 import com.quanorel.yoteshin.util.ViewUtils;
 
 import java.sql.SQLException;
@@ -93,23 +93,23 @@ public class CinemaDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         // The key "id" must match the key read back when the fragment is created.
         args.putInt("id", cinemaId);
-        fragmentFirst.g(args);
+        fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        int cinemaId = i().getInt("id");
+        int cinemaId = getArguments().getInt("id");
         // The result may be null; view building below is skipped entirely in that case.
         cinema = cinemaDao.getCinemaById(cinemaId);
-        e(true);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.cinema_detail, container, false);
         ButterKnife.bind(this, view);
@@ -197,7 +197,7 @@ public class CinemaDetailFragment extends BaseFragment {
                             final ImageView mAttacherImageView = (ImageView) background_image.findViewById(R.id.imagePreviewIV);
                             final ProgressBar m_dialog_progressBar = (ProgressBar) background_image.findViewById(R.id.dialog_progress_bar_iv);
 
-                            Glide.b(activeContext).a(movie.getPosterLarge()).a().c().a(new RequestListener<String, GlideDrawable>() {
+                            Glide.with(activeContext).load(movie.getPosterLarge()).fitCenter().crossFade().listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     // Only the first resource changes visibility. After a failed
@@ -224,11 +224,11 @@ public class CinemaDetailFragment extends BaseFragment {
                                     // target view.
                                     return false;
                                 }
-                            }).a(mAttacherImageView);
+                            }).into(mAttacherImageView);
 
                             // The dialog is shown at once; the image fills in later, when the load
                             // finishes.
-                            Dialog posterImage = new Dialog(m());
+                            Dialog posterImage = new Dialog(getActivity());
                             posterImage.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // A transparent window background leaves only the poster visible.
                             posterImage.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -250,7 +250,7 @@ public class CinemaDetailFragment extends BaseFragment {
                     // added, and replaces the heading. Later matched rows are still added to the
                     // hidden wrapper.
                     mCinemaWrapper.setVisibility(View.GONE);
-                    String cinema_title_uni_msgs = a(R.string.no_movie_show_noti);
+                    String cinema_title_uni_msgs = getString(R.string.no_movie_show_noti);
                     nowShowingTitle.setText(cinema_title_uni_msgs);
                 }
             }
@@ -258,9 +258,9 @@ public class CinemaDetailFragment extends BaseFragment {
             // layout set.
             try {
                 if (FavCinemaDao.checkFavCinema(cinema.cinema_code)) {
-                    Glide.b(l()).a(R.drawable.ic_action_star_favorite).j().a(favCinemaImg);
+                    Glide.with(getContext()).load(R.drawable.ic_action_star_favorite).dontAnimate().into(favCinemaImg);
                 } else {
-                    Glide.b(l()).a(R.drawable.ic_action_star).j().a(favCinemaImg);
+                    Glide.with(getContext()).load(R.drawable.ic_action_star).dontAnimate().into(favCinemaImg);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -273,11 +273,11 @@ public class CinemaDetailFragment extends BaseFragment {
                         // The favourite state is read from the database on every tap rather than
                         // cached, so the star follows the stored value.
                         if (FavCinemaDao.checkFavCinema(cinema.cinema_code)) {
-                            Glide.b(l()).a(R.drawable.ic_action_star).j().a(favCinemaImg);
+                            Glide.with(getContext()).load(R.drawable.ic_action_star).dontAnimate().into(favCinemaImg);
                             new FavCinemaDao().removeFavCinema(cinema.getCinemaCode());
                         } else {
                             saveFavCinema(cinema);
-                            Glide.b(l()).a(R.drawable.ic_action_star_favorite).j().a(favCinemaImg);
+                            Glide.with(getContext()).load(R.drawable.ic_action_star_favorite).dontAnimate().into(favCinemaImg);
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -300,13 +300,13 @@ public class CinemaDetailFragment extends BaseFragment {
 
         // This loads the small poster URL for the list row; the tap dialog uses getPosterLarge
         // instead.
-        Glide.b(activeContext)
-                .a(movie.getPosterUrl())
-                .a()
-                .b(R.drawable.no_movie)
-                .a(R.drawable.no_movie)
-                .c()
-                .a(movie_poster);
+        Glide.with(activeContext)
+                .load(movie.getPosterUrl())
+                .fitCenter()
+                .placeholder(R.drawable.no_movie)
+                .error(R.drawable.no_movie)
+                .crossFade()
+                .into(movie_poster);
     }
 
 
@@ -335,7 +335,7 @@ public class CinemaDetailFragment extends BaseFragment {
         AutofitTextView address = (AutofitTextView) cinemaAddressView.findViewById(R.id.cinema_address);
         address.setText(cinema.address);
         AlertDialog.Builder alert = new AlertDialog.Builder(
-                m());
+                getActivity());
         alert.setView(cinemaAddressView);
         alert.setTitle(cinema.name);
         alert.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -357,7 +357,7 @@ public class CinemaDetailFragment extends BaseFragment {
         // caret is escaped. Example: "011^022" gives a two-item picker.
         if (phone_number.contains("^")) {
             final String[] split = phone_number.split("\\^");
-            AlertDialog.Builder builder = new AlertDialog.Builder(m());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Call ");
             builder.setItems(split, new DialogInterface.OnClickListener() { //showing dailog of multi phone number
                 @Override
@@ -373,32 +373,32 @@ public class CinemaDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
 
     }
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Add the main menu
         inflater.inflate(R.menu.menu_share, menu);
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             default:

@@ -13,7 +13,7 @@ import com.quanorel.yoteshin.R;
 import com.quanorel.yoteshin.db.FavCinemaDao;
 import com.quanorel.yoteshin.model.FavCinema;
 import com.quanorel.yoteshin.util.AnalyticsManager;
-import com.quanorel.yoteshin.util.AnimatedExpandableListView;
+import com.quanorel.yoteshin.util.AnimatedExpandableListView$AnimatedExpandableListAdapter;
 import com.quanorel.yoteshin.util.Intents;
 
 import java.sql.SQLException;
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for city groups and their cinema rows. Each row toggles favourites through the owning
  * fragment and opens CinemaDetailActivity when clicked.
  */
-class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListView$AnimatedExpandableListAdapter {
 
         private LayoutInflater inflater;
         private List<CinemaListFragment$GroupItem> groups = new ArrayList<CinemaListFragment$GroupItem>();
@@ -82,7 +82,7 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
             else
             holder.countText.setText(item.movieCount +" movie");
             //Add Icon for Favorite Cinemas
-            holder.favIcon.setImageDrawable(BaseFragment.context.getResources().getDrawable(R.drawable.star_hourglass_grey));
+            holder.favIcon.setImageDrawable(BaseFragment.activeContext.getResources().getDrawable(R.drawable.star_hourglass_grey));
             // Every bind resets the grey star, then queries the favourite table, and a matching
             // code switches it to the filled star. So the table is queried once per row drawn.
             try {
@@ -93,7 +93,7 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
                         if(cinema.getCinemaCode().equals(item.cinema.getCinemaCode())){
                             holder.favIcon.setVisibility(View.VISIBLE);
                             // show the favorite star
-                            Glide.b(fragment.getActivity()).a(R.drawable.star_hourglass).j().a(holder.favIcon);
+                            Glide.with(fragment.getActivity()).load(R.drawable.star_hourglass).dontAnimate().into(holder.favIcon);
                         }
                     }
                 }
@@ -110,11 +110,11 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
                     // Branches on the stored state rather than the icon, so a recycled row cannot
                     // toggle the wrong way.
                     if (FavCinemaDao.checkFavCinema(item.cinema.cinema_code)) {
-                        Glide.b(fragment.getActivity()).a(R.drawable.star_hourglass_grey).j().a(holder.favIcon);
+                        Glide.with(fragment.getActivity()).load(R.drawable.star_hourglass_grey).dontAnimate().into(holder.favIcon);
                         new FavCinemaDao().removeFavCinema(item.cinema.getCinemaCode());
                     } else {
                         fragment.addFavorite(item.cinema);
-                        Glide.b(fragment.getActivity()).a(R.drawable.star_hourglass).j().a(holder.favIcon);
+                        Glide.with(fragment.getActivity()).load(R.drawable.star_hourglass).dontAnimate().into(holder.favIcon);
                     }
                     }catch (SQLException e) {
                         e.printStackTrace();
@@ -144,12 +144,12 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
 
                     AnalyticsManager.trackEvent("list.touch", "Cinema List.cinema_name."+item.name, item.name);
 
-                    Intent intent = new Intent(BaseFragment.context, CinemaDetailActivity.class);
+                    Intent intent = new Intent(BaseFragment.activeContext, CinemaDetailActivity.class);
                     intent.putExtra("position", position);
                     intent.putExtra("name", item.cinema.id);
                     // Required because the activity is started from a non-Activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // flag_new_task
-                    Intents.startActivityIfAvailable(BaseFragment.context, intent);
+                    Intents.startActivityIfAvailable(BaseFragment.activeContext, intent);
                 }
             });
             return convertView;

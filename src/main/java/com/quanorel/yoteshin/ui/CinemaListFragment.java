@@ -47,7 +47,7 @@ import com.quanorel.yoteshin.util.Intents;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.MyErrorHandler;
 import com.quanorel.yoteshin.util.MySecurePreference;
-import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 import com.quanorel.yoteshin.util.ViewUtils;
 
@@ -119,7 +119,7 @@ public class CinemaListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cinemaAdapter = new CinemaAdapter(context);
+        cinemaAdapter = new CinemaAdapter(activeContext);
         setHasOptionsMenu(true);
         AnalyticsManager.trackScreen("Cinema List");
     }
@@ -132,9 +132,9 @@ public class CinemaListFragment extends BaseFragment {
         // views
         cinemaList = (AnimatedExpandableListView) rootView.findViewById(R.id.cinemaList);
 
-        FontUtils.applyDefaultFont(context, noCinemas);
+        FontUtils.applyDefaultFont(activeContext, noCinemas);
         // Created here rather than in onCreate because it needs the swipe layout bound just above.
-        dataUpdateChecker = new CheckDataUpdate(context, cinemaSwipeRefreshLayout, "cinemas");
+        dataUpdateChecker = new CheckDataUpdate(activeContext, cinemaSwipeRefreshLayout, "cinemas");
 
         // Set Swipe refresh Listener
         cinemaSwipeRefreshLayout.setColorSchemeResources(
@@ -144,17 +144,17 @@ public class CinemaListFragment extends BaseFragment {
         cinemaSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if(ConnectionUtils.isNetworkAvailable(context))
+                if(ConnectionUtils.isNetworkAvailable(activeContext))
                     dataUpdateChecker.checkForUpdate();
                 else {
                     ViewUtils.stopRefreshing(cinemaSwipeRefreshLayout);
-                    Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activeContext, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         // download events
-        if(ConnectionUtils.isNetworkAvailable(context))
+        if(ConnectionUtils.isNetworkAvailable(activeContext))
             BusProvider.getBus().post(new DownloadCinemasEvent());
         else ViewUtils.stopRefreshing(cinemaSwipeRefreshLayout);
 
@@ -392,12 +392,12 @@ public class CinemaListFragment extends BaseFragment {
                                     break;
                                 }
                             }
-                            Intent intent = new Intent(context, CinemaDetailActivity.class);
+                            Intent intent = new Intent(activeContext, CinemaDetailActivity.class);
                             intent.putExtra("position", position);
                             intent.putExtra("name", favCinema.get(finali).id);
                             // Starting an activity from a non-Activity context requires this flag.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // flag_new_task
-                            Intents.startActivityIfAvailable(context, intent);
+                            Intents.startActivityIfAvailable(activeContext, intent);
                         }
                     });
                     favHolder.addView(linearLayout);
@@ -405,7 +405,7 @@ public class CinemaListFragment extends BaseFragment {
             } else {
                 favHolder.setVisibility(View.GONE);
                 favLayout.setVisibility(View.VISIBLE);
-                Glide.b(getActivity()).a(R.drawable.star_hourglass).j().a(favImage);
+                Glide.with(getActivity()).load(R.drawable.star_hourglass).dontAnimate().into(favImage);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -514,7 +514,7 @@ public class CinemaListFragment extends BaseFragment {
         // here. Otherwise the new marker is saved and downloadCinemas stops the spinner once
         // storing finishes. Both branches post the same downloads.
         String responseString = response.ciData;
-        String saveUpdate = SharePref.getInstance(context).getUpdateCheck();
+        String saveUpdate = SharePref.getInstance(activeContext).getUpdateCheck();
 
         L.logWarning(logTag, "response string : " + responseString);
         L.logWarning(logTag, "saved string: " + saveUpdate);
@@ -526,7 +526,7 @@ public class CinemaListFragment extends BaseFragment {
         } else {
             // Not same update, proceed download
             postDownloadEvents();
-            SharePref.getInstance(context).setUpdateCheck(responseString);
+            SharePref.getInstance(activeContext).setUpdateCheck(responseString);
         }
 
     }
@@ -559,7 +559,7 @@ public class CinemaListFragment extends BaseFragment {
         // A new RestAdapter is built per download, but all requests share the fragment's single
         // OkHttpClient.
         RestAdapter cinemaService = new RestAdapter.Builder()
-                .setRequestInterceptor(new AuthenticateInterceptor(getAuthValue()))
+                .setRequestInterceptor(new AuthenticateInterceptor(buildAuthHeader()))
                 .setEndpoint("https://api.cinemalistings.example/api")
                 .setErrorHandler(new MyErrorHandler(logTag))
                 .setClient(new OkClient(httpClient))
@@ -570,7 +570,7 @@ public class CinemaListFragment extends BaseFragment {
         try {
             Map<String, String> filterOptions = new HashMap<>();
 
-            final String uuid = MySecurePreference.getInstance(context).getRandomUuid();
+            final String uuid = MySecurePreference.getInstance(activeContext).getRandomUuid();
             // When no dashboard date is stored, the default comes back and custom_date is left out
             // of the request.
             String  chosenDate = PreferenceManager.getDefaultSharedPreferences(appContext).getString("dashboard","aa");
@@ -637,7 +637,7 @@ public class CinemaListFragment extends BaseFragment {
                                     names.add(name);
                                 }
                                 // Runs once per cinema, each time with the same value.
-                                SharePref.getInstance(context).setUser(getUserName());
+                                SharePref.getInstance(activeContext).setUser(getUserName());
                                 cinemaDao.createOrUpdate(cinema);
 
                             }// /Loop
@@ -665,7 +665,7 @@ public class CinemaListFragment extends BaseFragment {
                     ViewUtils.stopRefreshing(cinemaSwipeRefreshLayout);
                 }
             });
-        } catch (RetrofitTimeOutHandler.MyNetworkError e) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError e) {
             e.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package com.quanorel.yoteshin.ui;
 
 import android.widget.FrameLayout;
 
-import com.quanorel.yoteshin.ui.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 /**
  * Child-row views kept in the row's tag, so recycled rows skip findViewById.

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.yoteshin.R;
-import com.quanorel.yoteshin.ui.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quanorel.yoteshin.util.AnalyticsManager;
-import com.quanorel.yoteshin.util.AnimatedExpandableListView;
+import com.quanorel.yoteshin.util.AnimatedExpandableListView$AnimatedExpandableListAdapter;
 import com.quanorel.yoteshin.util.MySecurePreference;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for the city groups. Child rows come through the getReal overrides of the animated base
  * adapter.
  */
-class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableListView$AnimatedExpandableListAdapter {
 
     private LayoutInflater inflater;
 
@@ -130,14 +130,14 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
                             final String[] phoneNumbers = phone.split("\\^");
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                            builder.a("Call ");
-                            builder.a(phoneNumbers, new DialogInterface.OnClickListener() {
+                            builder.setTitle("Call ");
+                            builder.setItems(phoneNumbers, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     fragment.dialPhone(phoneNumbers[which]);
                                 }
 
-                            }).c();
+                            }).show();
                         } else {
                             fragment.dialPhone(phone);
                         }

@@ -41,7 +41,7 @@ import com.quanorel.yoteshin.model.Cinema;
 import com.quanorel.yoteshin.model.Movie;
 import com.quanorel.yoteshin.model.MovieInfo;
 import com.quanorel.yoteshin.model.ShowTime;
-import com.quanorel.yoteshin.ui.widget.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.quanorel.yoteshin.ui.widget.ExpandingTextView;
 import com.quanorel.yoteshin.ui.widget.ForegroundImageView;
 import com.quanorel.yoteshin.util.AdsManager;
@@ -151,7 +151,7 @@ public class NowShowingDetailFragment extends BaseFragment {
         NowShowingDetailFragment fragment = new NowShowingDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("movie", movie);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -162,7 +162,7 @@ public class NowShowingDetailFragment extends BaseFragment {
         // needs newInstance.
         movie = (Movie) getArguments().get("movie");
         commentDao = new CommentDao(activeContext);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -217,12 +217,12 @@ public class NowShowingDetailFragment extends BaseFragment {
             FontUtils.applyDefaultFont(activeContext, movieTitle);
 
         // Poster
-        Glide.b(activeContext).a(movie.getPosterLarge())
-                .a()
-                .b(R.drawable.ic_broken_image_grey_50dp)
-                .a(R.drawable.ic_broken_image_grey_50dp)
-                .c()
-                .a(moviePoster);
+        Glide.with(activeContext).load(movie.getPosterLarge())
+                .fitCenter()
+                .placeholder(R.drawable.ic_broken_image_grey_50dp)
+                .error(R.drawable.ic_broken_image_grey_50dp)
+                .crossFade()
+                .into(moviePoster);
 
         // Needs the views bound above, so it must stay after ButterKnife.bind.
         buildCinemaGroups(movie.getMovieInfo(), inflater);
@@ -274,11 +274,11 @@ public class NowShowingDetailFragment extends BaseFragment {
         final ImageView fullPosterImg = (ImageView) dialogView.findViewById(R.id.fullPosterImg);
         final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress);
 
-        Glide.b(activeContext)
-                .a(movie.getPosterLarge())
-                .a()
-                .c()
-                .a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(activeContext)
+                .load(movie.getPosterLarge())
+                .fitCenter()
+                .crossFade()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // On a failed first load the progress bar stays in place of the image.
@@ -301,7 +301,7 @@ public class NowShowingDetailFragment extends BaseFragment {
                         return false;
                     }
                 })
-                .a(fullPosterImg);
+                .into(fullPosterImg);
 
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -339,15 +339,15 @@ public class NowShowingDetailFragment extends BaseFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(movieDetailDialogView)
-                .b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(movieDetailDialogView)
+                .setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         AnalyticsManager.trackEvent("btn.click", "showing.movie_details", movie.getMovieTitle());
@@ -683,7 +683,7 @@ public class NowShowingDetailFragment extends BaseFragment {
                 footerImg.setBackgroundResource(R.drawable.amber_banner_bg);
             } else {
                 mFooterMovieTitle.setVisibility(View.INVISIBLE);
-                Glide.b(activeContext).a(currentAd.contents.bannerUrl).a(footerImg);
+                Glide.with(activeContext).load(currentAd.contents.bannerUrl).into(footerImg);
             }
 
             if(containsNonAscii(title.toString()))

@@ -47,6 +47,7 @@ import com.quanorel.yoteshin.util.Intents;
 import com.quanorel.yoteshin.util.L;
 import com.quanorel.yoteshin.util.MySecurePreference;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
+import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 import com.quanorel.yoteshin.util.ViewUtils;
 
@@ -87,11 +88,11 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
     View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ConnectionUtils.isConnected(context)) {
+            if (ConnectionUtils.isConnected(activeContext)) {
                 dataUpdateTask.checkForUpdate();
             } else {
                 ViewUtils.stopRefreshing(mSwipeRefreshWidget);
-                Toast.makeText(context, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activeContext, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -112,15 +113,15 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
 
     public NowShowingFragment() {
         // The same uuid is sent with both the movie and the ads requests in downloadMovies.
-        this.uuid = MySecurePreference.getInstance(context).getRandomUuid();
+        this.uuid = MySecurePreference.getInstance(activeContext).getRandomUuid();
         Log.i("NowShowing uuid ",uuid);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        adapter = new NowShowingMovieAdapter(context,this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        adapter = new NowShowingMovieAdapter(activeContext,this);
         // Starts with an empty list so the grid has an adapter before the cached load finishes.
         adapter.setMovies(new ArrayList<Movie>());
 
@@ -143,30 +144,30 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
 
         // Must exist before the refresh listener and retryListener run, because both call
         // checkForUpdate on it.
-        dataUpdateTask = new CheckDataUpdate(context,mSwipeRefreshWidget,"now_showing");
+        dataUpdateTask = new CheckDataUpdate(activeContext,mSwipeRefreshWidget,"now_showing");
 
         // The first update check runs as soon as the view is built. Offline, the spinner is
         // stopped so it does not spin forever.
-        if (ConnectionUtils.isConnected(context)) {
+        if (ConnectionUtils.isConnected(activeContext)) {
             dataUpdateTask.checkForUpdate();
         } else {
             ViewUtils.stopRefreshing(mSwipeRefreshWidget);
-            Toast.makeText(context, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activeContext, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
         }
         mSwipeRefreshWidget.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (ConnectionUtils.isConnected(context)) {
+                if (ConnectionUtils.isConnected(activeContext)) {
                     dataUpdateTask.checkForUpdate();
                 } else {
                     ViewUtils.stopRefreshing(mSwipeRefreshWidget);
-                    Toast.makeText(context, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activeContext, R.string.main_error_connection, Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         nowShowingGrid.setVerticalScrollBarEnabled(false);
-        nowShowingGrid.a(new RecyclerView.OnScrollListener() {
+        nowShowingGrid.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -192,28 +193,28 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
             lazyLoadTask.execute();
         }
 
-        CheckVersion cv = new CheckVersion(m(),"http://apps.app-vendor.example/api/lv/movieapp");
+        CheckVersion cv = new CheckVersion(getActivity(),"http://apps.app-vendor.example/api/lv/movieapp");
         // The version check is skipped offline.
-        if(ConnectionUtils.isConnected(context)) {
+        if(ConnectionUtils.isConnected(activeContext)) {
             cv.execute();
         }
         return rootView;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onPause() {
+        super.onPause();
         // cancel(true) interrupts the cached load. After that, AsyncTask calls onCancelled instead
         // of onPostExecute, so views are not touched.
         if (lazyLoadTask != null)
@@ -250,12 +251,12 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
         L.logWarning(TAG, "downloading movies");
         ViewUtils.startRefreshing(mSwipeRefreshWidget);
 
-        // Rebuilt on every download, so the interceptor gets the value getAuthValue returns at
+        // Rebuilt on every download, so the interceptor gets the value buildAuthHeader returns at
         // that moment.
         restAdapter = new RestAdapter.Builder()
-                .setRequestInterceptor(new AuthenticateInterceptor(getAuthValue()))
+                .setRequestInterceptor(new AuthenticateInterceptor(buildAuthHeader()))
                 .setEndpoint("https://appapi.cinema-listings.example/api")
-                .setErrorHandler(new RetrofitTimeOutHandler(m()))
+                .setErrorHandler(new RetrofitTimeOutHandler(getActivity()))
                 .setClient(new OkClient(httpClient))
                 .build();
 
@@ -284,10 +285,10 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
                     ViewUtils.stopRefreshing(mSwipeRefreshWidget);
                     // Subscribers, including onMovieAvailable, receive the new list before it is
                     // written to disk.
-                    BusProvider.getBus().c(new NowShowingMoviesAvailableEvent(movies));
+                    BusProvider.getBus().post(new NowShowingMoviesAvailableEvent(movies));
 
                     // This file is what LazyLoadTask and notifyAlertMovies read on the next start.
-                    FileStorageUtils.getInstance(context).saveObject("movies", movies);
+                    FileStorageUtils.getInstance(activeContext).saveObject("movies", movies);
                     if (movies.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                     }
@@ -299,7 +300,7 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
                     ViewUtils.stopRefreshing(mSwipeRefreshWidget);
                 }
             });
-        } catch(RetrofitTimeOutHandler.MyNetworkError e) {
+        } catch(RetrofitTimeOutHandler$MyNetworkError e) {
             e.printStackTrace();
         }
 
@@ -323,7 +324,7 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
                     public void onAdsLoaded(List<Ads> adslist, Response response) {
                         L.logWarning(TAG, "ads " + adslist.toString());
                         L.logWarning(TAG, "ads size " + adslist.size());
-                        FileStorageUtils.getInstance(context).saveObject("general_ads", (ArrayList<Ads>) adslist);
+                        FileStorageUtils.getInstance(activeContext).saveObject("general_ads", (ArrayList<Ads>) adslist);
                     }
 
                     @Override
@@ -332,7 +333,7 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
                         ViewUtils.stopRefreshing(mSwipeRefreshWidget);
                     }
                 });
-            } catch(RetrofitTimeOutHandler.MyNetworkError e) {
+            } catch(RetrofitTimeOutHandler$MyNetworkError e) {
                 e.printStackTrace();
             }
 
@@ -343,16 +344,16 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
      * onDownloadMovie here.
      */
     private void requestDataDownloads() {
-        BusProvider.getBus().c(new DownloadNowShowingEvent());
-        BusProvider.getBus().c(new DownloadCinemasEvent());
-        BusProvider.getBus().c(new DownloadUpcomingEvent());
-        BusProvider.getBus().c(new DownloadAdsEvent());
+        BusProvider.getBus().post(new DownloadNowShowingEvent());
+        BusProvider.getBus().post(new DownloadCinemasEvent());
+        BusProvider.getBus().post(new DownloadUpcomingEvent());
+        BusProvider.getBus().post(new DownloadAdsEvent());
     }
 
     @Subscribe
     public void onDateUpdateResponse(NSDataUpdateResponseEvent event) {
         String responseDate = event.nsData;
-        String sharedPrefDate = SharePref.getInstance(context).getUpdateCheck();
+        String sharedPrefDate = SharePref.getInstance(activeContext).getUpdateCheck();
         L.logWarning(TAG, "response string : " + responseDate);
         L.logWarning(TAG, "saved string: " + sharedPrefDate);
 
@@ -364,41 +365,41 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
             ViewUtils.stopRefreshing(mSwipeRefreshWidget);
         } else {
             requestDataDownloads();
-            SharePref.getInstance(context).setUpdateCheck(responseDate);
+            SharePref.getInstance(activeContext).setUpdateCheck(responseDate);
         }
     }
 
     @Override
     public void onMovieClick(Movie movie, View view, int position) {
-        Intent intent = new Intent(context, NowShowingDetailActivity.class);
+        Intent intent = new Intent(activeContext, NowShowingDetailActivity.class);
         // Only the position is passed, so NowShowingDetailActivity has to find the movie by index.
         intent.putExtra("position",position);
         // Lets the start succeed when context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intents.startActivityIfAvailable(context, intent);
+        Intents.startActivityIfAvailable(activeContext, intent);
     }
 
     private void showNotification(String showingMovies) {
-        Intent i = new Intent(context, NowShowingDetailActivity.class);
+        Intent i = new Intent(activeContext, NowShowingDetailActivity.class);
         i.putExtra("NOTI_VIEW", 1);
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
         // replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i,
+        PendingIntent pendingIntent = PendingIntent.getActivity(activeContext, 0, i,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder =
-                (NotificationCompat.Builder) new NotificationCompat.Builder(l())
-                        .b("Now Showing.")
-                        .a(showingMovies)
-                        .a(getNotificationIcon())
-                        .a(true)
-                        .a(pendingIntent);
+                (NotificationCompat.Builder) new NotificationCompat.Builder(getContext())
+                        .setContentTitle("Now Showing.")
+                        .setContentText(showingMovies)
+                        .setSmallIcon(getNotificationIcon())
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
-                (NotificationManager) l().getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 0 is fixed, so each new alert replaces the previous notification instead of adding
         // another.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
         AnalyticsManager.trackEvent("noti.screen", "Showing List.notification", showingMovies);
     }
 
@@ -410,8 +411,8 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // Alerts are checked again here as well as on creation.
         notifyAlertMovies();
     }
@@ -422,9 +423,9 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
      */
     public void notifyAlertMovies() {
         ArrayList<String> alertShowingMovies = new ArrayList<>();
-        alertMovieIds = (ArrayList<Integer>) FileStorageUtils.getInstance(context).loadObject("alert_movie_id_list");
-        ArrayList<Movie> showingMovies = (ArrayList<Movie>) FileStorageUtils.getInstance(context).loadObject("movies");
-        for (int i=0; i<movies.size(); i++) {
+        alertMovieIds = (ArrayList<Integer>) FileStorageUtils.getInstance(activeContext).loadObject("alert_movie_id_list");
+        ArrayList<Movie> showingMovies = (ArrayList<Movie>) FileStorageUtils.getInstance(activeContext).loadObject("movies");
+        for (int i=0; i<showingMovies.size(); i++) {
             if (alertMovieIds.contains(showingMovies.get(i).getMovieInfo().getMovieId())) {
                 alertShowingMovies.add(showingMovies.get(i).getMovieTitle());
             }
@@ -461,20 +462,20 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            fragment.setLoadingState(true, fragment.nowShowingGrid, fragment.mLoadingProgress);
+            fragment.crossfade(true, fragment.nowShowingGrid, fragment.mLoadingProgress);
         }
 
         @Override
         protected ArrayList<Movie> doInBackground(Void... voids) {
 
-            return (ArrayList<Movie>) FileStorageUtils.getInstance(context).loadObject("movies");
+            return (ArrayList<Movie>) FileStorageUtils.getInstance(activeContext).loadObject("movies");
         }
 
         @Override
         protected void onPostExecute(ArrayList<Movie> movies) {
             super.onPostExecute(movies);
 
-            fragment.setLoadingState(false, fragment.nowShowingGrid, fragment.mLoadingProgress);
+            fragment.crossfade(false, fragment.nowShowingGrid, fragment.mLoadingProgress);
             fragment.adapter.setMovies(movies);
 
             // With nothing cached, the empty view becomes the retry button.

@@ -49,7 +49,7 @@ public class UpcomingDetailActivity extends BaseActivity {
         setupStatusBar(getWindow());
         setSupportActionBar(mToolbar);
         setupActionBar(getSupportActionBar(),
-                getString(showingNext ? R.string.title_showing_next : R.string.title_upcoming), false);
+                getString(showingNext ? R.string.title_showing_next : R.string.tab_upcoming), false);
 
         Movie movie = (Movie) getIntent().getSerializableExtra("movie");
         int position = getIntent().getIntExtra("position", 0);

@@ -101,7 +101,7 @@ public class ViewUtils {
         if (info == null) {
             return;
         }
-        bindText(root, R.id.detail_genre, join(info.getGenres()));
+        bindText(root, R.id.detail_genre, join(info.getGenre()));
         bindText(root, R.id.detail_runtime, runtime(info.getRuntime()));
         bindText(root, R.id.detail_director, info.getDirector());
         bindText(root, R.id.detail_cast, join(info.getCasts()));

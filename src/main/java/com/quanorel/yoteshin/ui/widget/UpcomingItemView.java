@@ -23,6 +23,7 @@ import com.quanorel.yoteshin.util.L;
 
 import java.util.ArrayList;
 
+import me.grantland.widget.AutofitTextView;
 import mm.technomation.tmmtextutilities.mmtext;
 
 /**
@@ -75,12 +76,12 @@ public class UpcomingItemView extends FrameLayout {
         alertIcon.setVisibility(View.GONE);
 
 
-        Glide.b(context)
-                .a(movie.getPosterUrl())
-                .d().b(R.drawable.placeholder).a(R.drawable.placeholder)
-                .a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(context)
+                .load(movie.getPosterUrl())
+                .centerCrop().placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Returning false lets Glide show the error placeholder. The title stays
                         // visible because no poster covers it, and the alert always shows as off.
                         if (isFirstResource) {
@@ -95,7 +96,7 @@ public class UpcomingItemView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean a(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Once the poster loads it replaces the title, so the title is hidden. The
                         // alert state comes from the persisted id list.
                         if (isFirstResource) {
@@ -116,7 +117,7 @@ public class UpcomingItemView extends FrameLayout {
                         return false;
                     }
                 })
-                .a(moviePoster);
+                .into(moviePoster);
 
 
         // Myanmar titles get their text set before mmtext processes the view. Other titles get the
