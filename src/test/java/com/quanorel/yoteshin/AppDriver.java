@@ -44,7 +44,28 @@ public final class AppDriver {
     public static Activity start(Intent intent) throws Exception {
         install();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /**
+     * Pauses, stops and destroys every activity start() built that is still alive, so its screens
+     * and fragments leave the static event bus; call it after a test (and before, for leftovers).
+     */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // an activity left from an earlier test's environment may refuse; nothing more to do
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds or the time is up; true when it held. */
@@ -113,6 +134,76 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
+        }
+    }
+
+    /**
+     * Drops the app's singletons (SharePref, FileStorageUtils, MySecurePreference), which keep the
+     * first Context they were given; each test has a fresh application, preferences and files.
+     */
+    public static void reset() throws Exception {
+        for (Class<?> cls : new Class<?>[]{com.quanorel.yoteshin.util.SharePref.class,
+                com.quanorel.yoteshin.util.FileStorageUtils.class, com.quanorel.yoteshin.util.MySecurePreference.class}) {
+            java.lang.reflect.Field field = cls.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** No active network, as ConnectionUtils reads it. */
+    public static void offline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Pull to refresh: hands the layout's OnRefreshListener the refresh a finished pull gesture gives it. */
+    public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A connected Wi-Fi network again, after offline(). */
+    public static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** Installs an app that handles the action for the scheme (a dialer for tel:, a browser for http:). */
+    public static void handles(String action, String scheme) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.ComponentName other = new android.content.ComponentName("com.example.other", "com.example.other." + scheme);
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, filter);
+    }
+
+    /**
+     * Runs the main looper until the stub server's log has been quiet for a second (the requests
+     * the screens started are answered), at most millis.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        java.io.File log = new java.io.File("target/stub-server.log");
+        long[] last = {log.length(), System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (log.length() != last[0]) {
+                last[0] = log.length();
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 1000;
+        }, millis);
+    }
+
+    /** How many lines of the stub server's log contain the text (e.g. "host/path -> 200"). */
+    public static long serverLines(String text) throws java.io.IOException {
+        try (java.util.stream.Stream<String> lines = java.nio.file.Files.lines(java.nio.file.Paths.get("target/stub-server.log"))) {
+            return lines.filter(line -> line.contains(text)).count();
         }
     }
 }

@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity{
                     case R.id.nav_tour_area:
                             PreferenceManager.getDefaultSharedPreferences(appContext).edit().putString("dashboard", "aa").apply();
                         // Start Home Activity
-                        if(getClass().equals(HomeActivity.class)){
+                        if(HomeActivity.this.getClass().equals(HomeActivity.class)){
                             // The 300 ms delay lets the drawer close, started above, run before
                             // the next screen opens.
                             mDrawerLayout.postDelayed(new Runnable() {

@@ -1,0 +1,92 @@
+package com.quanorel.yoteshin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorel.yoteshin.db.CinemaDao;
+import com.quanorel.yoteshin.model.Movie;
+import com.quanorel.yoteshin.product.ui.HomeActivity;
+import com.quanorel.yoteshin.util.FileStorageUtils;
+import com.quanorel.yoteshin.util.SharePref;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: InitialActivity's first-launch download, its offline screen and the later launch. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+    }
+
+    @Test
+    public void firstLaunchStoresDataThenOpensHome() throws Exception {
+        Activity initial = AppDriver.launch();
+        Intent[] next = new Intent[1];
+        assertTrue(AppDriver.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 30000));
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(initial.isFinishing());
+
+        assertEquals(4, new CinemaDao(app).getAll().size());
+        FileStorageUtils files = FileStorageUtils.getInstance(app);
+        List<String> titles = new ArrayList<>();
+        for (Movie movie : (ArrayList<Movie>) files.loadObject("movies")) {
+            titles.add(movie.getMovieTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("The Last Monsoon") && titles.size() == 3);
+        assertEquals(2, ((ArrayList<?>) files.loadObject("upcoming_movies")).size());
+        assertEquals(4, ((ArrayList<?>) files.loadObject("general_ads")).size());
+        assertEquals(36000, SharePref.getInstance(app).getVersion());
+        assertTrue(!SharePref.getInstance(app).isFirstTimeCheck());
+    }
+
+    @Test
+    public void offlineFirstLaunchShowsErrorCloudAndKeepsFirstTimeFlag() throws Exception {
+        AppDriver.offline();
+        Activity initial = AppDriver.launch();
+        AppDriver.idleUntil(() -> false, 300);
+
+        assertEquals(View.VISIBLE, initial.findViewById(R.id.error_cloud).getVisibility());
+        assertEquals(app.getString(R.string.error_no_connection),
+                ((TextView) initial.findViewById(R.id.initial_status)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // Nothing was downloaded, so the next launch must try again.
+        assertTrue(SharePref.getInstance(app).isFirstTimeCheck());
+    }
+
+    @Test
+    public void laterLaunchGoesStraightToHome() throws Exception {
+        SharePref.getInstance(app).setVersion(36000);
+        SharePref.getInstance(app).markFirstTimeCheckDone();
+        Activity initial = AppDriver.launch();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(initial.isFinishing());
+        assertEquals(0, new CinemaDao(app).getAll().size());
+    }
+}
