@@ -9,16 +9,21 @@ import android.widget.TextView;
 import com.quanorel.yoteshin.db.CinemaDao;
 import com.quanorel.yoteshin.model.Movie;
 import com.quanorel.yoteshin.product.ui.HomeActivity;
+import com.quanorel.yoteshin.ui.InitialActivity;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.SharePref;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +81,25 @@ public class FirstLaunchTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         // Nothing was downloaded, so the next launch must try again.
         assertTrue(SharePref.getInstance(app).isFirstTimeCheck());
+    }
+
+    @Test
+    public void unreachableServerShowsErrorCloudInsteadOfCrashing() throws Exception {
+        AppDriver.install();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        org.robolectric.android.controller.ActivityController<InitialActivity> controller =
+                Robolectric.buildActivity(InitialActivity.class, launch).create();
+        java.lang.reflect.Field client = InitialActivity.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        // Every request goes through a proxy on a closed port, as when the server is down.
+        ((OkHttpClient) client.get(controller.get())).setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+        InitialActivity initial = controller.start().resume().get();
+
+        assertTrue(AppDriver.idleUntil(() -> initial.findViewById(R.id.error_cloud).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(app.getString(R.string.error_no_internet),
+                ((TextView) initial.findViewById(R.id.initial_status)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 
     @Test

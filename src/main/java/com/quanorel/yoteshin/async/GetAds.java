@@ -11,8 +11,8 @@ import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
 /**
- * Both methods fetch /general_ads with the options map as query parameters, but only getAds
- * declares MyNetworkError.
+ * Both methods fetch /general_ads with the options map as query parameters and declare
+ * MyNetworkError.
  */
 public interface GetAds {
 
@@ -20,5 +20,5 @@ public interface GetAds {
   public void getAds(@QueryMap Map<String,String> options, Callback<List<Ads>> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
   @GET("/general_ads")
-    public List<Ads> synchronousListBanners(@QueryMap Map<String,String> options);
+    public List<Ads> synchronousListBanners(@QueryMap Map<String,String> options) throws RetrofitTimeOutHandler$MyNetworkError;
 }

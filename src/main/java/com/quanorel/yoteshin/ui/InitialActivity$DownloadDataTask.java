@@ -208,6 +208,9 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             ArrayList<Ads> listAds = (ArrayList<Ads>) bannerService.synchronousListBanners(options4);
             FileStorageUtils.getInstance(activity.appContext).saveObject("general_ads", listAds);
             succeeded = true;
+        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+            error.printStackTrace();
+            succeeded = false;
         } catch (JsonSyntaxException json) {
             activity.runOnUiThread(new Runnable() {
                 @Override
