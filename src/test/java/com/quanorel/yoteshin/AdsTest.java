@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -15,11 +14,9 @@ import com.quanorel.yoteshin.ui.NowShowingDetailActivity;
 import com.quanorel.yoteshin.util.AdsManager;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -35,18 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
  * details, movie_link: the ad's dialog, direct_link: its URL).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
+public class AdsTest extends AppCase {
 
     @Test
     public void footerRotatesThroughCachedAdsAndEachTypeOpensItsWay() throws Exception {
-        AppDriver.reset();
         AppDriver.launch();
         assertTrue("first download", AppDriver.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 30000));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);

@@ -2,7 +2,6 @@ package com.quanorel.yoteshin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,8 +17,6 @@ import com.quanorel.yoteshin.model.FavCinema;
 import com.quanorel.yoteshin.ui.CinemaDetailActivity;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: the Cinemas tab and the cinema detail pager; favourites and CinemaDao's answers. */
 @RunWith(RobolectricTestRunner.class)
-public class CinemasTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.closeAll();
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
+public class CinemasTest extends AppCase {
 
     /** Runs the app's first-launch download (cinemas into the DB, "movies" file) and returns the Home intent it starts. */
     static Intent seed() throws Exception {

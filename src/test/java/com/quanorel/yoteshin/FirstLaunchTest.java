@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,13 +13,10 @@ import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.SharePref;
 import com.squareup.okhttp.OkHttpClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -34,19 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: InitialActivity's first-launch download, its offline screen and the later launch. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstLaunchTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
+public class FirstLaunchTest extends AppCase {
 
     @Test
     public void firstLaunchStoresDataThenOpensHome() throws Exception {

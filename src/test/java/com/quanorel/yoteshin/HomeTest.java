@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,12 +17,9 @@ import com.quanorel.yoteshin.ui.AboutActivity;
 import com.quanorel.yoteshin.ui.PopularMoviesActivity;
 import com.quanorel.yoteshin.util.SharePref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,19 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: HomeActivity with its toolbar, tabs, drawer, dialogs, push registration and finish broadcast. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
+public class HomeTest extends AppCase {
 
     private HomeActivity home() throws Exception {
         return (HomeActivity) AppDriver.start(new Intent(app, HomeActivity.class));

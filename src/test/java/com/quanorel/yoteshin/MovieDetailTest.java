@@ -1,6 +1,5 @@
 package com.quanorel.yoteshin;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,12 +13,10 @@ import android.widget.TextView;
 import com.quanorel.yoteshin.ui.NowShowingDetailActivity;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,23 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the movie detail pager (NowShowingDetailActivity) and its pages (NowShowingDetailFragment). */
 @RunWith(RobolectricTestRunner.class)
-public class MovieDetailTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class MovieDetailTest extends AppCase {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.reset();
         AppDriver.launch();   // the first launch stores cinemas, "movies" and "general_ads"
         AppDriver.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         shadowOf(app).clearNextStartedActivities();
         AppDriver.handles(Intent.ACTION_DIAL, "tel");
         AppDriver.handles(Intent.ACTION_VIEW, "https");
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
     }
 
     private ViewPager pager(Intent intent) throws Exception {

@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -16,12 +15,9 @@ import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.securepreference.SecurePreferences;
 import com.squareup.okhttp.OkHttpClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -48,22 +44,10 @@ import static org.junit.Assert.fail;
 
 /** What the app does when the server refuses it or cannot be reached. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkErrorsTest {
+public class NetworkErrorsTest extends AppCase {
 
     private static final String URL = "https://api.cinema-app.example/api/schedules";
     private static final String GENERIC = "Something went wrong. Please try again.";
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
-
     @Test
     public void updateCheckRestoresCredentialsOn401AndStopsRefreshingWhenUnreachable() throws Exception {
         new SecurePreferences(app).getEditor().putString("USERNAME", "intruder").putString("PASSWORD", "guess").commit();

@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,12 +19,10 @@ import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.MySecurePreference;
 import com.quanorel.yoteshin.util.SharePref;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,20 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the Now Showing tab (NowShowingFragment) inside HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class NowShowingTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class NowShowingTest extends AppCase {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.reset();
         // What InitialActivity stores before Home first opens.
         MySecurePreference.getInstance(app).saveCredentials();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
     }
 
     private View tab() throws Exception {

@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
@@ -13,12 +12,10 @@ import com.quanorel.yoteshin.ui.ChangePasswordActivity;
 import com.quanorel.yoteshin.ui.ResetPasswordActivity;
 import com.quanorel.yoteshin.util.MySecurePreference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,20 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
  * ChangePasswordActivity with PHONE, which posts /u/chpwd with the code the server issued.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
+public class PasswordTest extends AppCase {
 
     private static final String PHONE = "09420012345";
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUp() throws Exception {
-        AppDriver.reset();
         MySecurePreference.getInstance(app).saveCredentials();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
     }
 
     @Test

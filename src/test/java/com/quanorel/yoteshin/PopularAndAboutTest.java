@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -10,12 +9,9 @@ import android.webkit.WebView;
 import com.quanorel.yoteshin.ui.AboutActivity;
 import com.quanorel.yoteshin.ui.PopularMoviesActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
@@ -28,22 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 and 11, the drawer's screens: popular movies in a WebView, and About. */
 @RunWith(RobolectricTestRunner.class)
-public class PopularAndAboutTest {
+public class PopularAndAboutTest extends AppCase {
 
     private static final String POPULAR = "http://www.cinema-listings.example/popular";
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.closeAll();
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
-
     @Test
     public void popularMoviesLoadsThePageAndOfflineOffersRetry() throws Exception {
         Activity online = AppDriver.start(new Intent(app, PopularMoviesActivity.class));

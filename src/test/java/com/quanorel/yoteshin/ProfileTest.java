@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -11,11 +10,9 @@ import com.quanorel.yoteshin.ui.ProfileActivity;
 import com.quanorel.yoteshin.util.MySecurePreference;
 import com.quanorel.yoteshin.util.SharePref;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,12 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * only session: run it again only after restarting the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AppCase {
 
     @Test
     public void showsStoredUserAndSignsOut() throws Exception {
-        AppDriver.reset();
-        Application app = RuntimeEnvironment.getApplication();
         MySecurePreference secure = MySecurePreference.getInstance(app);
         secure.saveCredentials();
         secure.setUserSession("ss-5d1f2c7a9e3b");
@@ -63,8 +58,4 @@ public class ProfileTest {
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "finish_activity".equals(i.getAction())));
     }
 
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
 }

@@ -1,6 +1,5 @@
 package com.quanorel.yoteshin;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import com.quanorel.yoteshin.util.SharePref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
@@ -18,12 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: the push broadcast shows a notification only while a session token is stored. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppCase {
 
     @Test
     public void pushNotifiesOnlyWithStoredSessionToken() throws Exception {
-        AppDriver.reset();
-        Application app = RuntimeEnvironment.getApplication();
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Intent push = new Intent("pushy.me").setPackage(app.getPackageName()).putExtra("message", "New movies this week");

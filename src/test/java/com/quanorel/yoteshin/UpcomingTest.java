@@ -1,7 +1,6 @@
 package com.quanorel.yoteshin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,12 +16,9 @@ import com.quanorel.yoteshin.ui.widget.UpcomingItemView;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,20 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: the Upcoming tab with its alert toggle, and the upcoming detail pager. */
 @RunWith(RobolectricTestRunner.class)
-public class UpcomingTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.closeAll();
-        AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.closeAll();
-    }
+public class UpcomingTest extends AppCase {
 
     public static class Available {
         int count;
