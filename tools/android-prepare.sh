@@ -12,7 +12,7 @@ packages=()
 for file in "$out"/aars/*.aar; do
     aar=${file%.aar}
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
-    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes" -x 'META-INF/*'
+    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$out/classes" -x 'META-INF/*' >/dev/null
     for jar in "$aar"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*'
     done
@@ -20,6 +20,12 @@ for file in "$out"/aars/*.aar; do
         res_args+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     fi
+done
+
+# Test-only AARs (androidx.test's monitor and what it needs): their classes go on the test class path.
+for file in "$out"/test-aars/*.aar; do
+    [ -f "$file" ] || continue
+    unzip -qo "$file" classes.jar -d "${file%.aar}" && unzip -qo "${file%.aar}/classes.jar" -d "$out/test-classes" -x 'META-INF/*' >/dev/null
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
