@@ -107,11 +107,13 @@ public final class AppDriver {
                         .append(tabs.getTabAt(i).getText()).append(i == tabs.getSelectedTabPosition() ? "]\n" : "\n");
             }
         }
-        View items = activity.findViewById(R.id.nowshowing_list);
-        if (items == null) {
-            items = activity.getWindow().getDecorView();
+        ViewGroup grid = activity.findViewById(R.id.nowshowing_list);
+        // A grid cell's title stays in the cell once its poster covers it.
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            items.add(((TextView) grid.getChildAt(i).findViewById(R.id.movie_title)).getText().toString());
         }
-        for (String text : texts(items)) {
+        for (String text : grid != null ? items : texts(activity.getWindow().getDecorView())) {
             out.append("  ").append(text).append("\n");
         }
         return out.toString();

@@ -25,7 +25,7 @@ public class StartApp {
         }
         if (screen instanceof HomeActivity) {
             final Activity home = screen;
-            AppDriver.idleUntil(() -> AppDriver.texts(home.findViewById(R.id.nowshowing_list)).size() > 0, 20000);
+            AppDriver.idleUntil(() -> ((android.view.ViewGroup) home.findViewById(R.id.nowshowing_list)).getChildCount() > 0, 20000);
         }
         System.out.println("\n" + AppDriver.describe(screen));
     }
