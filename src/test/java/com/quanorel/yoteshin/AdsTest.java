@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class AdsTest extends AppCase {
     @Test
     public void footerRotatesThroughCachedAdsAndEachTypeOpensItsWay() throws Exception {
         AppDriver.launch();
-        assertTrue("first download", AppDriver.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 30000));
+        assertNotNull("first download", AppDriver.nextStarted(30000));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putInt("Banner_Pos", 2).commit();
 

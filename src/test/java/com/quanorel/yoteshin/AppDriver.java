@@ -83,12 +83,18 @@ public final class AppDriver {
         }
     }
 
-    /** Waits for the activity the app starts next (from any screen) and brings it up. */
-    public static Activity follow(long millis) throws Exception {
+    /** Runs the main looper until the app starts an activity (from any screen); its intent, or null. */
+    public static Intent nextStarted(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
-        return next[0] == null ? null : start(next[0]);
+        return next[0];
+    }
+
+    /** Waits for the activity the app starts next and brings it up. */
+    public static Activity follow(long millis) throws Exception {
+        Intent next = nextStarted(millis);
+        return next == null ? null : start(next);
     }
 
     /** The activity, its action bar title, its tabs and the texts its current tab lists. */

@@ -20,7 +20,6 @@ import com.squareup.otto.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +42,9 @@ public class CinemasTest extends AppCase {
     /** Runs the app's first-launch download (cinemas into the DB, "movies" file) and returns the Home intent it starts. */
     static Intent seed() throws Exception {
         AppDriver.launch();
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 30000));
-        return next[0];
+        Intent next = AppDriver.nextStarted(30000);
+        assertNotNull(next);
+        return next;
     }
 
     /** Home on its Cinemas tab, once the download its start triggers has stored the cinemas. */

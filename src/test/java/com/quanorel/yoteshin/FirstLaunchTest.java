@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +36,9 @@ public class FirstLaunchTest extends AppCase {
     @Test
     public void firstLaunchStoresDataThenOpensHome() throws Exception {
         Activity initial = AppDriver.launch();
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 30000));
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = AppDriver.nextStarted(30000);
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(initial.isFinishing());
 
         assertEquals(4, new CinemaDao(app).getAll().size());

@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,9 +80,9 @@ public class PasswordTest extends AppCase {
         click(reset, R.id.resetBtn);
         assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
-        return next[0];
+        Intent next = AppDriver.nextStarted(5000);
+        assertNotNull(next);
+        return next;
     }
 
     /** A tap, then the main looper runs (the bound buttons ignore a second tap until it has). */

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,10 @@ public class ProfileTest extends AppCase {
         profile.findViewById(R.id.logOutButton).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000));
+        Intent next = AppDriver.nextStarted(20000);
+        assertNotNull(next);
 
-        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("You have signed out.", ShadowToast.getTextOfLatestToast());
         assertNull(SharePref.getInstance(app).getUser());
         assertNull(secure.getUserSession());
