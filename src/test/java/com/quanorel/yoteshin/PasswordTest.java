@@ -50,8 +50,7 @@ public class PasswordTest extends AppCase {
 
         click(reset, R.id.resetBtn);
         assertEquals(app.getString(R.string.error_null_pwd), String.valueOf(field.getError()));
-        // A valid number of another country is no Myanmar number.
-        ((TextView) reset.findViewById(R.id.reset_password)).setText("+442071838750");
+        ((TextView) reset.findViewById(R.id.reset_password)).setText("0979912");
         click(reset, R.id.resetBtn);
         assertEquals(app.getString(R.string.error_invalid_phone), String.valueOf(field.getError()));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Parsed with the Myanmar region, so local numbers without a country code are
                 // accepted.
                 Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, MMISOCode);
-                if (phoneUtil.isValidNumberForRegion(phoneNumber, MMISOCode)) {
+                if (phoneUtil.isValidNumber(phoneNumber)) {
                     result = false;
                 }
             }

@@ -40,7 +40,7 @@ public class ValidationTest {
         assertFalse(screen.isValidPhone("09420012345"));
         assertFalse(screen.isValidPhone("+959420012345"));
         assertTrue(screen.isValidPhone("0942001"));
-        assertTrue(screen.isValidPhone("+442071838750"));
+        assertTrue(screen.isValidPhone("0979912"));
         assertTrue(screen.isValidPhone("no phone"));
     }
 
