@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity{
                         ImageView imageView = (ImageView)subTips.findViewById(R.id.tip_1);
                         Glide.with(HomeActivity.this)
                                 .load(R.drawable.subtip_1)
-                                .fitCenter()
+                                .dontAnimate()
                                 .into(imageView);
 
                         if(sharePref.shouldShowTips()){
@@ -169,10 +169,10 @@ public class HomeActivity extends BaseActivity{
                         subTips.setBackgroundColor(0);
                         ImageView subTipImg = (ImageView)subTips.findViewById(R.id.subtip_img1);
                         Glide.with(HomeActivity.this).load(R.drawable.subtip_view_video)
-                                .fitCenter()
+                                .dontAnimate()
                                 .into(subTipImg);
                         ImageView subTipDelete = (ImageView)subTips.findViewById(R.id.subtip_favorite);
-                        Glide.with(HomeActivity.this).load(R.drawable.subtip_delete).fitCenter().into(subTipDelete);
+                        Glide.with(HomeActivity.this).load(R.drawable.subtip_delete).dontAnimate().into(subTipDelete);
                         if(sharePref.shouldShowTips()){
                             final Dialog dialog = new Dialog(HomeActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
