@@ -49,7 +49,10 @@ public class CinemasTest extends AppCase {
 
     /** Home on its Cinemas tab, once the download its start triggers has stored the cinemas. */
     private Activity cinemasTab(Loaded loaded) throws Exception {
-        Intent home = seed();
+        return cinemasTab(loaded, seed());
+    }
+
+    private Activity cinemasTab(Loaded loaded, Intent home) throws Exception {
         BusProvider.getBus().register(loaded);
         Activity activity = AppDriver.start(home);
         ((ViewPager) activity.findViewById(R.id.viewpager_tabanim)).setCurrentItem(2);
@@ -199,6 +202,29 @@ public class CinemasTest extends AppCase {
         new FavCinemaDao().removeFavCinema("MDY-DMD");
         assertFalse(FavCinemaDao.checkFavCinema("mdy-dmd"));
         assertTrue(FavCinemaDao.checkFavCinema("ygn-JUN"));
+    }
+
+    @Test
+    public void aDownloadFillsAnEmptyListAndItsCinemasGivePositionsAndCounts() throws Exception {
+        Intent home = seed();
+        // an earlier download found no cinema showing a movie, so the stored table is empty
+        new com.quanorel.yoteshin.db.DbMgr().getHelper(app).getWritableDatabase().execSQL("DELETE FROM cinemas");
+        Loaded loaded = new Loaded();
+        try {
+            Activity activity = cinemasTab(loaded, home);
+            ExpandableListView list = activity.findViewById(R.id.cinemaList);
+            assertEquals(Arrays.asList("Yangon", "Mandalay"), AppDriver.texts(list));
+
+            list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+            idle(1000);
+            rowOf(list, "Pearl Theatre").findViewById(R.id.cinemaFav).performClick();
+            idle(100);
+            assertEquals(Arrays.asList("Pearl Theatre", "2 movies"), AppDriver.texts(activity.findViewById(R.id.fav_cinema_list)));
+            rowOf(list, "Pearl Theatre").performClick();
+            assertEquals(3, shadowOf(app).getNextStartedActivity().getIntExtra("position", -1));
+        } finally {
+            BusProvider.getBus().unregister(loaded);
+        }
     }
 
     @Test

@@ -459,14 +459,14 @@ public class CinemaListFragment extends BaseFragment {
     @Subscribe
     public void onCinemasLoaded(CinemasLoadedEvent loaded) {
 
-        // The list is rebuilt only when something was already shown and the count changed. Equal
-        // counts keep the existing groups even if their contents differ. When nothing was shown
-        // before, the list is left untouched.
+        // The list is rebuilt only when the count changed, also when nothing was shown before.
+        // Equal counts keep the existing groups even if their contents differ.
         loadedCinemas = loaded.loadedCinemas;
 
-        if(cinemas.size() != 0) {
+        if(cinemas.size() != 0 || loadedCinemas.size() != 0) {
             if (loadedCinemas.size() != cinemas.size()) {
 
+                cinemas = loadedCinemas;
                 try {
                     populateCinemaList(loadedCinemas);
                 } catch (SQLException e) {
@@ -474,13 +474,13 @@ public class CinemaListFragment extends BaseFragment {
                 }
 
                 ViewUtils.stopRefreshing(cinemaSwipeRefreshLayout);
-                cinemaList.setVisibility(View.VISIBLE);
-                noCinemas.setVisibility(View.GONE);
+                cinemaList.setVisibility(cinemas.size() > 0 ? View.VISIBLE : View.GONE);
+                noCinemas.setVisibility(cinemas.size() > 0 ? View.GONE : View.VISIBLE);
             }
             else {
 
-            // Relies on groupAdapter having been set by populateCinemaList, which onViewCreated
-            // calls whenever cinemas is non-empty.
+            // Relies on groupAdapter having been set by populateCinemaList, which has run whenever
+            // cinemas is non-empty.
             if(groupAdapter.getGroupCount() > 0)
                 {   cinemaList.setVisibility(View.VISIBLE);
                 noCinemas.setVisibility(View.GONE);}
