@@ -82,6 +82,7 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
             else
             holder.countText.setText(item.movieCount +" movie");
             //Add Icon for Favorite Cinemas
+            Glide.clear(holder.favIcon);
             holder.favIcon.setImageDrawable(BaseFragment.activeContext.getResources().getDrawable(R.drawable.star_hourglass_grey));
             // Every bind resets the grey star, then queries the favourite table, and a matching
             // code switches it to the filled star. So the table is queried once per row drawn.

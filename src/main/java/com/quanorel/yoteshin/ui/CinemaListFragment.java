@@ -163,9 +163,9 @@ public class CinemaListFragment extends BaseFragment {
     }
 
     /**
-     * Builds one group per distinct city, in the order cities first appear, each holding that
-     * city's cinemas sorted by name. It then installs a new adapter and resizes the list. An empty
-     * input gives zero groups.
+     * Builds one group per distinct city (ignoring case), in the order cities first appear, each
+     * holding that city's cinemas sorted by name. It then installs a new adapter and resizes the
+     * list. An empty input gives zero groups.
      */
     public void populateCinemaList(final List<Cinema> cinemas) throws SQLException {
         // group the cinemas by city
@@ -173,7 +173,9 @@ public class CinemaListFragment extends BaseFragment {
         final List<CinemaListFragment$GroupItem> items = new ArrayList<CinemaListFragment$GroupItem>();
 
         for(Cinema cinema : cinemas) {
-            if(!cities.contains(cinema.getCity()))
+            boolean listed = false;
+            for (String city : cities) listed |= city.equalsIgnoreCase(cinema.getCity());
+            if(!listed)
                 cities.add(cinema.getCity());
         }
 
