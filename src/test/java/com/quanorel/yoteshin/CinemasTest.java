@@ -228,6 +228,21 @@ public class CinemasTest extends AppCase {
     }
 
     @Test
+    public void cinemaDetailListsItsMatchedMoviesWhenAnotherIsNotStored() throws Exception {
+        seed();
+        // the stored "movies" lack one of the cinema's movies
+        com.quanorel.yoteshin.util.FileStorageUtils files = com.quanorel.yoteshin.util.FileStorageUtils.getInstance(app);
+        java.util.ArrayList<com.quanorel.yoteshin.model.Movie> movies = (java.util.ArrayList<com.quanorel.yoteshin.model.Movie>) files.loadObject("movies");
+        movies.removeIf(movie -> movie.getMovieTitle().equals("Night Train to Bagan"));
+        files.saveObject("movies", movies);
+
+        Activity detail = AppDriver.start(new Intent(app, CinemaDetailActivity.class).putExtra("position", 0).putExtra("name", 0));
+        List<String> texts = AppDriver.texts(((ViewPager) detail.findViewById(R.id.cinema_detail_viewP)).getChildAt(0));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("The Last Monsoon (118 min)", "10:00 AM, 1:30 PM, 5:00 PM")));
+        assertFalse(texts.contains("No movies are showing at this cinema."));
+    }
+
+    @Test
     public void cinemaDaoAnswersEmptyInsteadOfThrowing() throws Exception {
         seed();
         CinemaDao dao = new CinemaDao(app);

@@ -245,10 +245,9 @@ public class CinemaDetailFragment extends BaseFragment {
 
                     // Only rows with a matched movie are added to the wrapper.
                     mCinemaWrapper.addView(movie_data);
-                } else {
-                    // A single unmatched title hides the whole wrapper, including rows already
-                    // added, and replaces the heading. Later matched rows are still added to the
-                    // hidden wrapper.
+                } else if (i == cinema.movies_names.size() - 1 && mCinemaWrapper.getChildCount() == 0) {
+                    // When the last title is unmatched and no row was added, the wrapper is hidden
+                    // and the heading replaced. Unmatched titles are otherwise just skipped.
                     mCinemaWrapper.setVisibility(View.GONE);
                     String cinema_title_uni_msgs = getString(R.string.no_movie_show_noti);
                     nowShowingTitle.setText(cinema_title_uni_msgs);
