@@ -50,7 +50,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
             int flatPos = getFlatListPosition(getPackedPositionForGroup(groupPos));
             if (flatPos != -1) {
                 int childIndex = flatPos - getFirstVisiblePosition();
-                if (childIndex < getChildCount()) {
+                if (childIndex >= 0 && childIndex < getChildCount()) {
                     View changedView = getChildAt(childIndex);
                     // The group header already reaches the list's bottom edge, so its children
                     // would open off-screen. The group is expanded without animation, and any
