@@ -1,6 +1,8 @@
 package com.quanorel.yoteshin.util;
 
+import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -13,8 +15,12 @@ public class MyNestedScrollView extends NestedScrollView {
     private float totalDeltaX;
     private float totalDeltaY;
 
-    protected MyNestedScrollView() {
-        super(null);
+    public MyNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public MyNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
