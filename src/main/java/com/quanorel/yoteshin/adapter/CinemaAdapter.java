@@ -40,6 +40,11 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
+    public void setCinemas(List<Cinema> cinemas) {
+        this.cinemas = cinemas;
+        notifyDataSetChanged();
+    }
+
     public CinemaAdapter$CinemaViewHolder createCinemaViewHolder(ViewGroup parent, int viewType) {
         // Replaces the constructor's context with the parent's, which FontUtils uses later when
         // binding.
@@ -77,7 +82,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
                 // Reports the position captured at bind time, not the holder's current position.
-                itemClickListener.onCinemaClick(cinema, position);
+                if (itemClickListener != null) itemClickListener.onCinemaClick(cinema, position);
             }
         });
     }

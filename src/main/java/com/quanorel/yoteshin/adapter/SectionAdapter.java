@@ -21,6 +21,17 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     RecyclerView.Adapter wrappedAdapter;
 
+    public SectionAdapter(Context context, int headerLayoutRes, int headerTextViewId, RecyclerView.Adapter wrappedAdapter) {
+        this.context = context;
+        this.headerLayoutRes = headerLayoutRes;
+        this.headerTextViewId = headerTextViewId;
+        this.sections = new SparseArray<SectionAdapter$Section>();
+        this.wrappedAdapter = wrappedAdapter;
+        SectionAdapter$1 observer = new SectionAdapter$1();
+        observer.owner = this;
+        wrappedAdapter.registerAdapterDataObserver(observer);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int item) {
         // View type 0 is reserved for headers; wrapped types arrive shifted up by one and are
