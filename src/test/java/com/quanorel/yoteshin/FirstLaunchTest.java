@@ -5,8 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.quanorel.yoteshin.db.CinemaDao;
+import com.quanorel.yoteshin.db.DbHelper;
+import com.quanorel.yoteshin.db.DbMgr;
+import com.quanorel.yoteshin.db.FavCinemaDao;
+import com.quanorel.yoteshin.model.FavCinema;
 import com.quanorel.yoteshin.model.Movie;
+import com.quanorel.yoteshin.model.UpcomingMovieName;
 import com.quanorel.yoteshin.product.ui.HomeActivity;
 import com.quanorel.yoteshin.ui.InitialActivity;
 import com.quanorel.yoteshin.util.FileStorageUtils;
@@ -97,5 +106,23 @@ public class FirstLaunchTest extends AppCase {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(initial.isFinishing());
         assertEquals(0, new CinemaDao(app).getAll().size());
+    }
+
+    @Test
+    public void upgradedDatabaseStoresFavouritesAndClearsUpcomingNames() throws Exception {
+        // The database of an earlier version: every table in place, at a lower version number.
+        DbHelper earlier = new DbHelper(app);
+        earlier.getWritableDatabase().setVersion(6);
+        earlier.close();
+        FavCinemaDao.saveFavCinema(new FavCinema("Lotus Cinema", "YGN-LOT", "Yangon", "", "", "", ""));
+        assertTrue(FavCinemaDao.checkFavCinema("YGN-LOT"));
+
+        ConnectionSource source = new DbMgr().getHelper(app).getConnectionSource();
+        TableUtils.createTableIfNotExists(source, UpcomingMovieName.class);
+        Dao<UpcomingMovieName, Integer> upcoming = DaoManager.createDao(source, UpcomingMovieName.class);
+        upcoming.create(new UpcomingMovieName("YGN-LOT", "Night Train to Bagan"));
+        assertEquals("YGN-LOT", upcoming.queryForAll().get(0).getCinema_code());
+        new CinemaDao(app).deleteAllCinemas();
+        assertEquals(0, upcoming.countOf());
     }
 }

@@ -66,6 +66,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
             	TableUtils.dropTable(connectionSource, MovieName.class, true);
             	TableUtils.dropTable(connectionSource, Cinema.class, true);
             	TableUtils.dropTable(connectionSource, FavCinema.class, true);
+            	TableUtils.dropTable(connectionSource, Comment.class, true);
 
             	onCreate(database, connectionSource);
             } catch (SQLException e) {

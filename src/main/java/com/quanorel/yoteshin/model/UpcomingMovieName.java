@@ -16,7 +16,7 @@ public class UpcomingMovieName {
      * The column is named next_movies, not cinema_code, and is marked uniqueCombo. Queries must
      * filter on next_movies.
      */
-    @DatabaseField(canBeNull = true, foreign = true, foreignColumnName = "cinema_code", columnName = "next_movies", uniqueCombo = true)
+    @DatabaseField(canBeNull = true, columnName = "next_movies", uniqueCombo = true)
     private String cinema_code;
 
     @DatabaseField
