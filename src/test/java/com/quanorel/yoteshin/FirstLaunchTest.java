@@ -20,13 +20,20 @@ import com.quanorel.yoteshin.product.ui.HomeActivity;
 import com.quanorel.yoteshin.ui.InitialActivity;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 import com.quanorel.yoteshin.util.SharePref;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
@@ -109,6 +116,49 @@ public class FirstLaunchTest extends AppCase {
     }
 
     @Test
+    public void malformedMoviesFailTheDownloadAndTheNextLaunchTriesAgain() throws Exception {
+        // The now-showing answer is cut short; the cinemas, upcoming and ads answers are whole.
+        ActivityController<InitialActivity> first = launchThrough(chain -> chain.request().urlString().contains("status=showing")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "[{\"movie_title\": ")).build()
+                : chain.proceed(chain.request()));
+        assertErrorCloud(first.get());
+        first.pause().stop().destroy();
+
+        AppDriver.launch();
+        Intent next = AppDriver.nextStarted(30000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, ((ArrayList<?>) FileStorageUtils.getInstance(app).loadObject("movies")).size());
+    }
+
+    @Test
+    public void resetConnectionOnTheAdsRequestShowsErrorCloud() throws Exception {
+        ActivityController<InitialActivity> controller = launchThrough(chain -> {
+            if (chain.request().urlString().contains("/general_ads")) {
+                throw new IOException("connection reset");
+            }
+            return chain.proceed(chain.request());
+        });
+        assertErrorCloud(controller.get());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void upgradeOpenedOfflineDownloadsOnTheNextLaunch() throws Exception {
+        // An earlier version of the app had finished its own first download.
+        SharePref.getInstance(app).setVersion(35000);
+        SharePref.getInstance(app).markFirstTimeCheckDone();
+        AppDriver.offline();
+        AppDriver.launch();
+        AppDriver.closeAll();
+
+        AppDriver.online();
+        AppDriver.launch();
+        assertNotNull(AppDriver.nextStarted(30000));
+        assertEquals(4, new CinemaDao(app).getAll().size());
+    }
+
+    @Test
     public void upgradedDatabaseStoresFavouritesAndClearsUpcomingNames() throws Exception {
         // The database of an earlier version: every table in place, at a lower version number.
         DbHelper earlier = new DbHelper(app);
@@ -124,5 +174,24 @@ public class FirstLaunchTest extends AppCase {
         assertEquals("YGN-LOT", upcoming.queryForAll().get(0).getCinema_code());
         new CinemaDao(app).deleteAllCinemas();
         assertEquals(0, upcoming.countOf());
+    }
+
+    /** Launches the app with every request of its first download going through the interceptor. */
+    private ActivityController<InitialActivity> launchThrough(Interceptor interceptor) throws Exception {
+        AppDriver.install();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class, launch).create();
+        java.lang.reflect.Field client = InitialActivity.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(controller.get())).interceptors().add(interceptor);
+        return controller.start().resume();
+    }
+
+    private void assertErrorCloud(Activity initial) throws Exception {
+        assertTrue(AppDriver.idleUntil(() -> initial.findViewById(R.id.error_cloud).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(app.getString(R.string.error_no_internet),
+                ((TextView) initial.findViewById(R.id.initial_status)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(SharePref.getInstance(app).isFirstTimeCheck());
     }
 }

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit.RestAdapter;
+import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 
 /**
@@ -44,8 +45,8 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
 
     private RestAdapter restAdapter;
     /**
-     * Each step overwrites this flag, so the returned value reflects the last step that set it,
-     * the ads request. An earlier failure alone does not make the result false.
+     * Set once the cinemas are stored and cleared by any step that fails, so the result is false
+     * when any of the four requests failed.
      */
     private boolean succeeded;
     final InitialActivity activity;
@@ -128,7 +129,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
                     succeeded = true;
                 }
             }
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -160,8 +161,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             // the "movies" key.
             ArrayList<Movie> listMovies = (ArrayList<Movie>) showingMovieService.synchronousListShowing(options);
             FileStorageUtils.getInstance(activity).saveObject("movies", listMovies);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         }
@@ -180,8 +180,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ArrayList<Movie> listMovies = (ArrayList<Movie>) upcomingMovieService.synchronousListUpcoming(options2);
             FileStorageUtils.getInstance(activity.appContext).saveObject("upcoming_movies", listMovies);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -207,8 +206,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ArrayList<Ads> listAds = (ArrayList<Ads>) bannerService.synchronousListBanners(options4);
             FileStorageUtils.getInstance(activity.appContext).saveObject("general_ads", listAds);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {

@@ -124,7 +124,8 @@ public class InitialActivity extends BaseActivity {
             } else {
 
                 // Offline: no task is started, so nothing here navigates away. The user stays on
-                // the error screen.
+                // the error screen, and the first-time flag makes the next launch download.
+                prefs.resetFirstTimeCheck();
                 progressBar.setVisibility(View.GONE);
                 errorCloud.setVisibility(View.VISIBLE);
                 initialStatus.setLayoutParams(statusLayout);
@@ -190,9 +191,11 @@ public class InitialActivity extends BaseActivity {
             // Cancelling and resetting the flag lets an interrupted download run again on the next
             // resume.
             downloadTask.cancel(true);
+            // A finished task has left the flag done after a success and reset after a failure.
+            boolean done = !prefs.isFirstTimeCheck();
             prefs.resetFirstTimeCheck();
-            // A task that already finished keeps its stored data, so the flag is set back to done.
-            if (downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
+            // A task that finished with success keeps its stored data, so the flag is set back to done.
+            if (downloadTask.getStatus() == AsyncTask.Status.FINISHED && done) {
                 // a finished download keeps its data
                 prefs.markFirstTimeCheckDone();
             }
