@@ -62,13 +62,14 @@ public class CinemaDao {
 	}
 
     /**
-     * Inserts the cinema, or updates the row that has the same id.
+     * Inserts the cinema, or updates the row that has the same id. Returns the rows changed, or 0
+     * on an SQL error.
      */
     public int createOrUpdate(Cinema cinema){
 
         int created = 0;
         try {
-            cinemasDao.createOrUpdate(cinema);
+            created = cinemasDao.createOrUpdate(cinema).getNumLinesChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }
