@@ -90,6 +90,7 @@ public class CheckDataUpdate {
                     // saveCredentials called before the generic error toast.
                     if (response.code() == 401) {
                         L.logDebug(TAG, "Unauthorized");
+                        response.body().close();
                         MySecurePreference.getInstance(context).saveCredentials();
                         handler.post(new Runnable() {
                             @Override
@@ -101,6 +102,7 @@ public class CheckDataUpdate {
                         });
                     }else if (!response.isSuccessful()) {
                         L.logDebug(TAG,"Unexpected code " + response);
+                        response.body().close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
