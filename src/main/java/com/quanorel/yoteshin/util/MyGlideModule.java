@@ -19,16 +19,15 @@ public class MyGlideModule implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-
+        // 1024 * 1024 * 50 is 52,428,800 bytes, 50 MiB in the app's internal cache directory.
+        glideBuilder = builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 50));
     }
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-        // All GlideUrl loads go through this OkHttp client. The static fields are replaced each
+        // All GlideUrl loads go through this OkHttp client. The static field is replaced each
         // time this method runs.
         client = new OkHttpClient();
-        // 1024 * 1024 * 50 is 52,428,800 bytes, 50 MiB in the app's internal cache directory.
-        glideBuilder = new GlideBuilder(context).setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 50));
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
