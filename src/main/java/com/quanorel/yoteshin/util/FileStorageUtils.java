@@ -45,13 +45,11 @@ public class FileStorageUtils {
      * @return the object loaded from the file, or an empty list if it cannot be read
      */
     public Object loadObject(String filename) {
-        try {
-            // ".dat" is appended, so callers pass the bare name.
-            FileInputStream fis = context.openFileInput(filename + ".dat");
+        // ".dat" is appended, so callers pass the bare name. The file is closed however the read
+        // ends.
+        try (FileInputStream fis = context.openFileInput(filename + ".dat")) {
             ObjectInputStream ois = new ObjectInputStream(fis);
             Object obj = ois.readObject();
-
-            fis.close();
 
             return obj;
         } catch(Exception e) {
@@ -68,13 +66,11 @@ public class FileStorageUtils {
      * @return always null
      */
     public <E> ArrayList<Integer> saveObject(String filename, ArrayList<E> obj) {
-        try {
-            // MODE_PRIVATE replaces any existing file of that name.
-            FileOutputStream fos = context.openFileOutput(filename + ".dat", Context.MODE_PRIVATE);
+        // MODE_PRIVATE replaces any existing file of that name. The file is closed however the
+        // write ends.
+        try (FileOutputStream fos = context.openFileOutput(filename + ".dat", Context.MODE_PRIVATE)) {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(obj);
-
-            fos.close();
         } catch(Exception e) {
         }
         // Write failures are discarded, and the caller always gets null.
