@@ -124,11 +124,13 @@ public class FirstLaunchTest extends AppCase {
                 : chain.proceed(chain.request()));
         assertErrorCloud(first.get());
         first.pause().stop().destroy();
+        int names = new CinemaDao(app).getAll().get(0).movies_names.size();
 
         AppDriver.launch();
         Intent next = AppDriver.nextStarted(30000);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, ((ArrayList<?>) FileStorageUtils.getInstance(app).loadObject("movies")).size());
+        assertEquals(names, new CinemaDao(app).getAll().get(0).movies_names.size());
     }
 
     @Test

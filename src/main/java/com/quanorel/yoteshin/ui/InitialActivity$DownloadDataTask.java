@@ -28,6 +28,7 @@ import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -107,6 +108,13 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             final List<Cinema> listCinemas = service.synchronousListCinemas(options1);
             if (listCinemas != null) {
+                // A retried download replaces the cinemas and movie names an earlier try stored,
+                // as the cinemas refresh does.
+                try {
+                    activity.cinemaDao.deleteAllCinemas();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
 
                 for (int i = 0; i < listCinemas.size(); i++) {
                     Cinema cinema = listCinemas.get(i);
