@@ -43,6 +43,7 @@ public class CheckVersion extends AsyncTask<Void, Void, JSONObject> {
             Response response = httpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 Log.w(TAG, "Version check answered " + response.code());
+                response.body().close();
                 return null;
             }
             return new JSONObject(response.body().string());
