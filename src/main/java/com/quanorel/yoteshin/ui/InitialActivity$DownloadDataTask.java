@@ -28,12 +28,14 @@ import com.quanorel.yoteshin.util.RetrofitTimeOutHandler;
 import com.quanorel.yoteshin.util.RetrofitTimeOutHandler$MyNetworkError;
 import com.quanorel.yoteshin.util.SharePref;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import retrofit.RestAdapter;
+import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 
 /**
@@ -44,8 +46,8 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
 
     private RestAdapter restAdapter;
     /**
-     * Each step overwrites this flag, so the returned value reflects the last step that set it,
-     * the ads request. An earlier failure alone does not make the result false.
+     * Set once the cinemas are stored and cleared by any step that fails, so the result is false
+     * when any of the four requests failed.
      */
     private boolean succeeded;
     final InitialActivity activity;
@@ -106,6 +108,13 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             final List<Cinema> listCinemas = service.synchronousListCinemas(options1);
             if (listCinemas != null) {
+                // A retried download replaces the cinemas and movie names an earlier try stored,
+                // as the cinemas refresh does.
+                try {
+                    activity.cinemaDao.deleteAllCinemas();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
 
                 for (int i = 0; i < listCinemas.size(); i++) {
                     Cinema cinema = listCinemas.get(i);
@@ -128,7 +137,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
                     succeeded = true;
                 }
             }
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -160,8 +169,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
             // the "movies" key.
             ArrayList<Movie> listMovies = (ArrayList<Movie>) showingMovieService.synchronousListShowing(options);
             FileStorageUtils.getInstance(activity).saveObject("movies", listMovies);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         }
@@ -180,8 +188,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ArrayList<Movie> listMovies = (ArrayList<Movie>) upcomingMovieService.synchronousListUpcoming(options2);
             FileStorageUtils.getInstance(activity.appContext).saveObject("upcoming_movies", listMovies);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
@@ -207,8 +214,7 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         try {
             ArrayList<Ads> listAds = (ArrayList<Ads>) bannerService.synchronousListBanners(options4);
             FileStorageUtils.getInstance(activity.appContext).saveObject("general_ads", listAds);
-            succeeded = true;
-        } catch (RetrofitTimeOutHandler$MyNetworkError error) {
+        } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
             succeeded = false;
         } catch (JsonSyntaxException json) {
