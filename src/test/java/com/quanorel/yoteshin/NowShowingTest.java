@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,6 +104,22 @@ public class NowShowingTest extends AppCase {
         assertTrue(AppDriver.idleUntil(() -> shown(tab) == 3, 20000));
         assertEquals(View.GONE, empty.getVisibility());
         AppDriver.settle(10000);
+    }
+
+    @Test
+    public void pageBuiltAgainByThePagerLoadsTheCacheAgain() throws Exception {
+        AppDriver.offline();
+        HomeActivity home = (HomeActivity) AppDriver.start(new Intent(app, HomeActivity.class));
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_tabanim);
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        AppDriver.idleUntil(() -> tab.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 5000);
+
+        // What the pager does with a page that leaves its window and comes back.
+        pager.getAdapter().destroyItem(pager, 0, tab);
+        pager.getAdapter().finishUpdate(pager);
+        pager.getAdapter().instantiateItem(pager, 0);
+        pager.getAdapter().finishUpdate(pager);
+        assertTrue(AppDriver.idleUntil(() -> tab.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test

@@ -188,8 +188,10 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
 
         emptyView.setVisibility(View.GONE);
 
-        // AsyncTask.execute throws if the task is already running.
+        // AsyncTask.execute throws if the task is running or has already run, so a view built
+        // again gets a new task.
         if (lazyLoadTask.getStatus() != AsyncTask.Status.RUNNING) {
+            if (lazyLoadTask.getStatus() == AsyncTask.Status.FINISHED) lazyLoadTask = new LazyLoadTask(this);
             lazyLoadTask.execute();
         }
 
