@@ -68,7 +68,7 @@ public class AdsManager {
 
     private void showDetailsDialog(Ads ads) {
         if (ads.movieInfo == null) {
-            Log.i("NULL", null);
+            Log.i("NULL", "movie_details ad without movie info");
         }
 
         View dialogView = View.inflate(context, R.layout.item_movie_details, null);
