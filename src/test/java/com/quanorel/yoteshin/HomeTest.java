@@ -47,8 +47,19 @@ public class HomeTest extends AppCase {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Device registrations the stub server has answered so far. */
+    private static long registrations() {
+        try {
+            return AppDriver.serverLines("/api/v1/device_register/");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     @Test
     public void homeShowsTabsDrawerRegistersForPushAndFinishesOnBroadcast() throws Exception {
+        SharePref.getInstance(app).setWhatsNewVersion(36000);   // as the what's-new OK button saves it
+        long registered = registrations();
         AppDriver.launch();
         HomeActivity home = (HomeActivity) AppDriver.follow(30000);
         assertEquals("YoteShin", ((TextView) home.getSupportActionBar().getCustomView()).getText().toString());
@@ -62,9 +73,10 @@ public class HomeTest extends AppCase {
         assertEquals(PopularMoviesActivity.class.getName(), pickInDrawer(home, R.id.nav_popular_area));
         assertEquals(HomeActivity.class.getName(), pickInDrawer(home, R.id.nav_tour_area));
 
-        // Pushy gives a token, the API registers it and its status code lands in SharePref.
-        assertTrue(AppDriver.idleUntil(() -> SharePref.getInstance(app).getWhatsNewVersion() == 200, 30000));
+        // Pushy gives a token and the API registers it; its status code leaves the what's-new version alone.
+        assertTrue(AppDriver.idleUntil(() -> registrations() > registered, 30000));
         AppDriver.settle(20000);
+        assertEquals(36000, SharePref.getInstance(app).getWhatsNewVersion());
 
         app.sendBroadcast(new Intent("finish_activity"));
         AppDriver.idleUntil(home::isFinishing, 2000);

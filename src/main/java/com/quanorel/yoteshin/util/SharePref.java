@@ -30,6 +30,7 @@ public class SharePref  {
     private static final String PREF_SHOW_TIPS = "pref_show_tips";
     private static final String PREF_WHAT_IS_NEW_IN_THIS_VERSION = "pref_what_is_new_in_this_version";
     private static final String PREF_UPDATE_CHECK = "pref_update_check";
+    private static final String PREF_DEVICE_REGISTER_STATUS = "pref_device_register_status";
 
     // MM Only Support
     private static final String PREF_DRAWER_SUCCESSFUL_SIGN_IN = "pref_drawer_successful_sign_in";
@@ -126,6 +127,11 @@ public class SharePref  {
     }
     public void setWhatsNewVersion(int versionCode) {
         prefsEditor.putInt(PREF_WHAT_IS_NEW_IN_THIS_VERSION, versionCode).apply();
+    }
+
+    // Status code of the last device registration
+    public void setDeviceRegisterStatus(String statusCode) {
+        prefsEditor.putString(PREF_DEVICE_REGISTER_STATUS, statusCode).apply();
     }
 
     // Update check

@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity{
                 @Override
                 public void onResponse(Call<RegisterDevice> call, Response<RegisterDevice> response) {
                     if(response.body() != null)
-                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setWhatsNewVersion(Integer.parseInt(response.body().getStatus_code()));
+                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setDeviceRegisterStatus(response.body().getStatus_code());
                     }
 
                 @Override
