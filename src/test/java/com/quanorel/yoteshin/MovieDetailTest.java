@@ -10,6 +10,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.quanorel.yoteshin.db.CinemaDao;
 import com.quanorel.yoteshin.ui.NowShowingDetailActivity;
 import com.quanorel.yoteshin.util.FileStorageUtils;
 
@@ -135,6 +136,17 @@ public class MovieDetailTest extends AppCase {
         assertEquals(2, picker.getListView().getAdapter().getCount());
         picker.getListView().performItemClick(null, 1, 1);
         assertEquals("tel:09420012001", nextStarted().getDataString());
+
+        // A cinema download drops the cinema (it shows nothing now): its row hides its views, and
+        // the row, recycled for the next cinema, shows them again.
+        new CinemaDao(app).deleteCinema("YGN-JUN");
+        View row = times.getExpandableListAdapter().getChildView(0, 0, false, junction, times);
+        assertEquals(View.GONE, row.findViewById(R.id.cinema_name_view).getVisibility());
+        View lotus = times.getExpandableListAdapter().getChildView(0, 1, false, row, times);
+        assertEquals("Lotus Cinema", text(lotus, R.id.cinema_name_view));
+        for (int id : new int[]{R.id.cinema_name_view, R.id.show_times_view, R.id.call_button_layout, R.id.share_button_layout}) {
+            assertEquals(View.VISIBLE, lotus.findViewById(id).getVisibility());
+        }
     }
 
     @Test

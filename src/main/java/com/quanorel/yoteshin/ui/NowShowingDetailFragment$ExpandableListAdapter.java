@@ -97,6 +97,11 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
                 holder.callLayout.setVisibility(View.GONE);
                 holder.shareLayout.setVisibility(View.GONE);
             } else {
+                // A recycled row may come from a "just_empty" item, so the views show again.
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.timesView.setVisibility(View.VISIBLE);
+                holder.callLayout.setVisibility(View.VISIBLE);
+                holder.shareLayout.setVisibility(View.VISIBLE);
                 holder.nameView.setText(item.cinema.name);
                 holder.cityView.setText(item.cinema.city);
                 holder.timesView.setText(TextUtils.join(", ", item.showTime.getTimes()));
