@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,9 @@ public class AdsTest extends AppCase {
         // Page two wraps to the first ad, an image banner.
         assertEquals(View.INVISIBLE, second.findViewById(R.id.footer_movie_title).getVisibility());
         assertEquals(0, prefs.getInt("Banner_Pos", -1));
+        // Each banner shown is recorded under its own title.
+        assertTrue(ShadowLog.getLogsForTag("FlurryAgent").stream().anyMatch(log -> log.msg.startsWith("event banner.screen")
+                && log.msg.contains("label=Popcorn combo: 2 for 1 this week")));
 
         first.findViewById(R.id.footer_wrapper).performClick();
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();

@@ -689,9 +689,9 @@ public class NowShowingDetailFragment extends BaseFragment {
             if(containsNonAscii(title.toString()))
                 mmtext.a(activeContext, mFooterMovieTitle, 1, true, true);
 
-            // The title recorded is previousAd's.
-            AnalyticsManager.trackEvent("banner.screen", "showing.ads", prevTitle.toString());
-            Log.i("banner.screen", "showing.ads" + prevTitle.toString());
+            // The title recorded is that of the ad shown.
+            AnalyticsManager.trackEvent("banner.screen", "showing.ads", title.toString());
+            Log.i("banner.screen", "showing.ads" + title.toString());
 
             mFooterWrapper.setOnClickListener(new View.OnClickListener() {
                 @Override
