@@ -95,7 +95,8 @@ public abstract class BaseFragment extends Fragment {
 
             // Create an animator for the views
             int animationTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
-            viewOne.setVisibility(toSecondView ? View.GONE : View.VISIBLE);
+            // Both views stay shown while they fade; the one faded out is hidden at the end.
+            viewOne.setVisibility(View.VISIBLE);
             viewOne.animate()
                     .setDuration(animationTime)
                     .alpha(toSecondView ? 0f : 1f)
@@ -106,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
                         }
                     });
 
-            viewTwo.setVisibility(toSecondView ? View.VISIBLE : View.GONE);
+            viewTwo.setVisibility(View.VISIBLE);
             viewTwo.animate()
                     .setDuration(animationTime)
                     .alpha(toSecondView ? 1f : 0f)
