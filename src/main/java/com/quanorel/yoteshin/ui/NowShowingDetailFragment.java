@@ -418,7 +418,8 @@ public class NowShowingDetailFragment extends BaseFragment {
 
     /**
      * Groups show times by city. showTimes and cinemas are filled in step, so index j in one
-     * belongs to index j in the other. Cities keep the order in which they are first seen.
+     * belongs to index j in the other. Cities keep the order in which they are first seen, and
+     * names that differ only in case make one city.
      */
     private void buildCinemaGroups(MovieInfo movieInfo, LayoutInflater layoutInflater){
         if(movieInfo != null) {
@@ -438,7 +439,9 @@ public class NowShowingDetailFragment extends BaseFragment {
                     showTimes.add(sTime);
                     cinemas.add(cinema);
 
-                    if(!cities.contains(cinema.getCity())){
+                    boolean listed = false;
+                    for (String city : cities) listed |= city.equalsIgnoreCase(cinema.getCity());
+                    if(!listed){
                         cities.add(cinema.getCity());
                     }
                 }
@@ -542,9 +545,8 @@ public class NowShowingDetailFragment extends BaseFragment {
 
         // Get total height of all item dividers
         int dividerTotalHeight;
-        // One divider between each pair of groups: 4 groups give 3 dividers. With no groups the
-        // factor is -1.
-        dividerTotalHeight = listView.getDividerHeight() * (adapter.getGroupCount() - 1);
+        // One divider between each pair of groups: 4 groups give 3 dividers, and no groups none.
+        dividerTotalHeight = listView.getDividerHeight() * Math.max(0, adapter.getGroupCount() - 1);
         totalHeight += dividerTotalHeight;
 
         // Set list height.
