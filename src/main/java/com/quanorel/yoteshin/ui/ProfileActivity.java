@@ -96,7 +96,7 @@ public class ProfileActivity extends BaseActivity {
         // The stored session token goes into the request along with the app name.
         mTokenKey = MySecurePreference.getInstance(this).getUserSession();
         mTokenValue = getString(R.string.app_name);
-        // Without a stored session, no request is sent.
+        // Without a stored session, no request is sent and the progress dialog closes.
         if (mTokenKey != null) {
             try {
                 signOutService.signOut(mTokenKey, mTokenValue, "", new Callback() {
@@ -137,6 +137,8 @@ public class ProfileActivity extends BaseActivity {
             } catch (RetrofitTimeOutHandler$MyNetworkError e) {
                 e.printStackTrace();
             }
+        } else {
+            dialog.dismiss();
         }
     }
 
