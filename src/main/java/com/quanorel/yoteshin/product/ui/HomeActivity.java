@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity{
         // Set up the custom tour navigation
         if(navigationView != null)
             navigationView.getMenu().findItem(R.id.nav_tour_area).setChecked(true);
-        navigationView.setCheckedItem(selectedPosition);
+        navigationView.setCheckedItem(navigationView.getMenu().getItem(selectedPosition).getItemId());
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener(){
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
