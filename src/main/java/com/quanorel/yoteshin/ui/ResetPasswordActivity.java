@@ -144,11 +144,10 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void requestPasswordReset(final String password) {
-        // toggle the soft keyboard
+        // hide the soft keyboard
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state: it hides the keyboard if shown, or shows it if
-        // hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // Hides the keyboard if shown and leaves it closed if already hidden.
+        imm.hideSoftInputFromWindow(mPwdView.getWindowToken(), 0);
         // show progress bar
         viewUtils.crossFadeViews(mPwdWrapper, mProgressView, true);
 
