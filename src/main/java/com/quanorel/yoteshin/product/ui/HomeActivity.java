@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity{
         // Set up the custom tour navigation
         if(navigationView != null)
             navigationView.getMenu().findItem(R.id.nav_tour_area).setChecked(true);
-        navigationView.setCheckedItem(selectedPosition);
+        navigationView.setCheckedItem(navigationView.getMenu().getItem(selectedPosition).getItemId());
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener(){
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity{
                 @Override
                 public void onResponse(Call<RegisterDevice> call, Response<RegisterDevice> response) {
                     if(response.body() != null)
-                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setWhatsNewVersion(Integer.parseInt(response.body().getStatus_code()));
+                        SharePref.getInstance(HomeActivity.this.getApplicationContext()).setDeviceRegisterStatus(response.body().getStatus_code());
                     }
 
                 @Override
