@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the Cinemas tab and the cinema detail pager; favourites and CinemaDao's answers. */
+/** The Cinemas tab and the cinema detail pager; favourites and CinemaDao's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CinemasTest extends AppCase {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: InitialActivity's first-launch download, its offline screen and the later launch. */
+/** InitialActivity's first-launch download, its offline screen and the later launch. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest extends AppCase {
 

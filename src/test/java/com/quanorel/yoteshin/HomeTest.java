@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: HomeActivity with its toolbar, tabs, drawer, dialogs, push registration and finish broadcast. */
+/** HomeActivity with its toolbar, tabs, drawer, dialogs, push registration and finish broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppCase {
 

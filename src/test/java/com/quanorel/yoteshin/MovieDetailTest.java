@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the movie detail pager (NowShowingDetailActivity) and its pages (NowShowingDetailFragment). */
+/** The movie detail pager (NowShowingDetailActivity) and its pages (NowShowingDetailFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailTest extends AppCase {
 

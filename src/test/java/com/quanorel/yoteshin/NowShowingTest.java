@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the Now Showing tab (NowShowingFragment) inside HomeActivity. */
+/** The Now Showing tab (NowShowingFragment) inside HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NowShowingTest extends AppCase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13 and 14: ResetPasswordActivity checks the phone and posts /u/reset, then opens
+ * ResetPasswordActivity checks the phone and posts /u/reset, then opens
  * ChangePasswordActivity with PHONE, which posts /u/chpwd with the code the server issued.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11, the drawer's screens: popular movies in a WebView, and About. */
+/** The drawer's screens: popular movies in a WebView, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularAndAboutTest extends AppCase {
 

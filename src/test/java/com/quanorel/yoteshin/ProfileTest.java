@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: ProfileActivity shows the stored user; sign-out ends the session on the server, then
+ * ProfileActivity shows the stored user; sign-out ends the session on the server, then
  * opens Home, clears the stored session and broadcasts "finish_activity". It ends the server's
  * only session: run it again only after restarting the stub server.
  */

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the push broadcast shows a notification only while a session token is stored. */
+/** The push broadcast shows a notification only while a session token is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppCase {
 

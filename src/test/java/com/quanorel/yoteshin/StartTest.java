@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the host creates YoteShinApplication, and the launcher is InitialActivity. */
+/** The host creates YoteShinApplication, and the launcher is InitialActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

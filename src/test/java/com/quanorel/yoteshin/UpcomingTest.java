@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the Upcoming tab with its alert toggle, and the upcoming detail pager. */
+/** The Upcoming tab with its alert toggle, and the upcoming detail pager. */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingTest extends AppCase {
 
