@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.ExpandableListView;
 
 class AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimationListener
-        implements android.view.animation.Animation.AnimationListener
+        implements Animation.AnimationListener
 {
 
     public void onAnimationEnd(Animation animation)
@@ -18,7 +18,7 @@ class AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimation
         // instead of reusing this height.
         groupInfo.animatedHeight = -1;
         // Tag 0 lets a reused dummy view start another animation.
-        dummyView.setTag(Integer.valueOf(0));
+        dummyView.setTag(0);
     }
 
     public void onAnimationRepeat(Animation animation)
@@ -35,12 +35,12 @@ class AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimation
     final AnimatedExpandableListView$GroupInfo groupInfo;
     final AnimatedExpandableListView$DummyView dummyView;
 
-    AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimationListener(AnimatedExpandableListView$AnimatedExpandableListAdapter animatedexpandablelistadapter, int i, ExpandableListView expandablelistview, AnimatedExpandableListView$GroupInfo groupinfo, AnimatedExpandableListView$DummyView dummyview)
+    AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimationListener(AnimatedExpandableListView$AnimatedExpandableListAdapter adapter, int position, ExpandableListView listView, AnimatedExpandableListView$GroupInfo groupInfo, AnimatedExpandableListView$DummyView dummyView)
     {
-        adapter = animatedexpandablelistadapter;
-        position = i;
-        listView = expandablelistview;
-        groupInfo = groupinfo;
-        dummyView = dummyview;
+        this.adapter = adapter;
+        this.position = position;
+        this.listView = listView;
+        this.groupInfo = groupInfo;
+        this.dummyView = dummyView;
     }
 }

@@ -3,7 +3,7 @@ package com.quanorel.yoteshin.util;
 import android.view.animation.Animation;
 
 class AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationListener
-        implements android.view.animation.Animation.AnimationListener
+        implements Animation.AnimationListener
 {
 
     public void onAnimationEnd(Animation animation)
@@ -14,7 +14,7 @@ class AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationLi
         adapter.notifyDataSetChanged();
         // Tag 0 marks the dummy view as idle, so the next time it is reused it can start a new
         // animation.
-        view.setTag(Integer.valueOf(0));
+        view.setTag(0);
     }
 
     public void onAnimationRepeat(Animation animation)
@@ -29,10 +29,10 @@ class AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationLi
     final AnimatedExpandableListView$AnimatedExpandableListAdapter adapter;
     final AnimatedExpandableListView$DummyView view;
 
-    AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationListener(AnimatedExpandableListView$AnimatedExpandableListAdapter animatedexpandablelistadapter, int i, AnimatedExpandableListView$DummyView dummyview)
+    AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationListener(AnimatedExpandableListView$AnimatedExpandableListAdapter adapter, int position, AnimatedExpandableListView$DummyView view)
     {
-        adapter = animatedexpandablelistadapter;
-        position = i;
-        view = dummyview;
+        this.adapter = adapter;
+        this.position = position;
+        this.view = view;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ExpandableListView;
 
 public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter extends BaseExpandableListAdapter
 {
-    public abstract View getRealChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup);
+    public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent);
 
-    public abstract int getRealChildrenCount(int i);
+    public abstract int getRealChildrenCount(int groupPosition);
 
     /**
      * State is created lazily and kept per group position, never removed. If groups are reordered,
@@ -19,40 +19,40 @@ public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter e
      */
     private AnimatedExpandableListView$GroupInfo getGroupInfo(int pos)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = groupInfos.get(pos);
-        if(groupinfo == null)
+        AnimatedExpandableListView$GroupInfo groupInfo = groupInfos.get(pos);
+        if(groupInfo == null)
         {
-            groupinfo = new AnimatedExpandableListView$GroupInfo();
-            groupInfos.put(pos, groupinfo);
+            groupInfo = new AnimatedExpandableListView$GroupInfo();
+            groupInfos.put(pos, groupInfo);
         }
-        return groupinfo;
+        return groupInfo;
     }
 
     final void setGroupCollapsing(int pos, int firstAnimatedChild)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(pos);
-        groupinfo.animating = true;
-        groupinfo.firstAnimatedChild = firstAnimatedChild;
-        groupinfo.expanding = false;
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(pos);
+        groupInfo.animating = true;
+        groupInfo.firstAnimatedChild = firstAnimatedChild;
+        groupInfo.expanding = false;
     }
 
     void setGroupExpanding(int pos, int firstAnimatedChild)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(pos);
-        groupinfo.animating = true;
-        groupinfo.firstAnimatedChild = firstAnimatedChild;
-        groupinfo.expanding = true;
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(pos);
+        groupInfo.animating = true;
+        groupInfo.firstAnimatedChild = firstAnimatedChild;
+        groupInfo.expanding = true;
     }
 
     final void clearGroupAnimating(int pos)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(pos);
-        groupinfo.animating = false;
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(pos);
+        groupInfo.animating = false;
     }
 
-    void setListView(AnimatedExpandableListView animatedexpandablelistview)
+    void setListView(AnimatedExpandableListView listView)
     {
-        listView = animatedexpandablelistview;
+        this.listView = listView;
     }
 
     public int getRealChildTypeCount()
@@ -60,24 +60,24 @@ public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter e
         return 1;
     }
 
-    public int getRealChildType(int i, int j)
+    public int getRealChildType(int groupPosition, int childPosition)
     {
         return 0;
     }
 
     @Override
-    public final int getChildType(int i, int j)
+    public final int getChildType(int groupPosition, int childPosition)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(i);
-        if(groupinfo.animating)
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(groupPosition);
+        if(groupInfo.animating)
             return 0;
         else
-            return getRealChildType(i, j) + 1;
+            return getRealChildType(groupPosition, childPosition) + 1;
     }
 
-    public void resetGroupHeight(int i)
+    public void resetGroupHeight(int groupPosition)
     {
-        getGroupInfo(i).animatedHeight = -1;
+        getGroupInfo(groupPosition).animatedHeight = -1;
     }
 
     @Override
@@ -88,42 +88,42 @@ public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter e
 
     protected ViewGroup.LayoutParams createLayoutParams()
     {
-        // MATCH_PARENT width and WRAP_CONTENT height, with view type 0.
-        return new AbsListView.LayoutParams(-1, -2, 0);
+        // View type 0.
+        return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
     }
 
     @Override
     public final View getChildView(int groupPos, final int childPos, boolean isLastChild, View convertView, ViewGroup parent)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(groupPos);
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(groupPos);
         View result;
         // While animating, the group reports firstAnimatedChild + 1 rows. Rows before
         // firstAnimatedChild get zero height, and the row at firstAnimatedChild is a dummy that
         // draws every remaining child.
-        if(groupinfo.animating)
+        if(groupInfo.animating)
         {
-            int viewBottomMargin;
+            int totalHeight;
             if(convertView instanceof AnimatedExpandableListView$DummyView)
                 result = convertView;
             else
             {
                 result = new AnimatedExpandableListView$DummyView(parent.getContext());
-                result.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+                result.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             }
-            if(childPos >= groupinfo.firstAnimatedChild)
+            if(childPos >= groupInfo.firstAnimatedChild)
             {
                 ExpandableListView expandableListView = (ExpandableListView)parent;
-                AnimatedExpandableListView$DummyView dummyview = (AnimatedExpandableListView$DummyView)result;
+                AnimatedExpandableListView$DummyView dummyView = (AnimatedExpandableListView$DummyView)result;
                 // Children are rebuilt on each bind, because the same dummy may be rebound for
                 // another group or position.
-                dummyview.clearChildViews();
-                dummyview.setDivider(expandableListView.getDivider(), parent.getMeasuredWidth(), expandableListView.getDividerHeight());
+                dummyView.clearChildViews();
+                dummyView.setDivider(expandableListView.getDivider(), parent.getMeasuredWidth(), expandableListView.getDividerHeight());
                 int height = 0;
                 int width = parent.getWidth();
-                int measuredWidth = parent.getHeight();
+                int listHeight = parent.getHeight();
                 int childCount = getRealChildrenCount(groupPos);
-                viewBottomMargin = 0;
-                int j = groupinfo.firstAnimatedChild;
+                totalHeight = 0;
+                int j = groupInfo.firstAnimatedChild;
                 while(j < childCount)
                 {
                     View childView = getRealChildView(groupPos, j, j == childCount - 1, null, parent);
@@ -133,52 +133,52 @@ public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter e
                         layoutParams = (AbsListView.LayoutParams)createLayoutParams();
                         childView.setLayoutParams(layoutParams);
                     }
-                    int i1 = layoutParams.height;
+                    int childHeight = layoutParams.height;
                     // Width is exactly the list's width. Children with a match or wrap height are
                     // measured unbounded; children with a fixed height use it exactly.
-                    childView.measure(View.MeasureSpec.makeMeasureSpec(width, 0x40000000), i1 <= 0 ? View.MeasureSpec.makeMeasureSpec(height, 0) : View.MeasureSpec.makeMeasureSpec(i1, 0x40000000));
-                    int k = viewBottomMargin + childView.getMeasuredHeight();
+                    childView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), childHeight <= 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(childHeight, View.MeasureSpec.EXACTLY));
+                    int heightSoFar = totalHeight + childView.getMeasuredHeight();
                     // Measuring stops once the children fill the list's height, because anything
                     // further would be hidden during the animation.
-                    if(k >= measuredWidth)
+                    if(heightSoFar >= listHeight)
                     {
-                        dummyview.addChildView(childView);
+                        dummyView.addChildView(childView);
                         // Estimate the height of the remaining children from the average so far
-                        viewBottomMargin = k + k / (j + 1) * ((childCount - j) - 1);
+                        totalHeight = heightSoFar + heightSoFar / (j + 1) * ((childCount - j) - 1);
                         break;
                     }
-                    dummyview.addChildView(childView);
-                    viewBottomMargin = k;
+                    dummyView.addChildView(childView);
+                    totalHeight = heightSoFar;
                     j++;
                 }
 
-                Integer integer = (Integer)dummyview.getTag();
-                int l;
-                if(integer == null)
-                    l = 0;
+                Integer tag = (Integer)dummyView.getTag();
+                int state;
+                if(tag == null)
+                    state = 0;
                 else
-                    l = integer.intValue();
+                    state = tag;
                 // The tag (1 = expanding, 2 = collapsing) keeps repeated binds during layout from
                 // restarting an animation that is already running.
-                if(groupinfo.expanding && l != 1)
+                if(groupInfo.expanding && state != 1)
                 {
-                    AnimatedExpandableListView$ExpandAnimation expandanimation = new AnimatedExpandableListView$ExpandAnimation(dummyview, 0, viewBottomMargin, groupinfo);
-                    expandanimation.setDuration((long)listView.getAnimationDuration());
-                    expandanimation.setAnimationListener(new AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationListener(this, groupPos, dummyview));
-                    dummyview.startAnimation(expandanimation);
-                    dummyview.setTag(Integer.valueOf(1));
+                    AnimatedExpandableListView$ExpandAnimation expandAnimation = new AnimatedExpandableListView$ExpandAnimation(dummyView, 0, totalHeight, groupInfo);
+                    expandAnimation.setDuration(listView.getAnimationDuration());
+                    expandAnimation.setAnimationListener(new AnimatedExpandableListView$AnimatedExpandableListAdapter$ExpandAnimationListener(this, groupPos, dummyView));
+                    dummyView.startAnimation(expandAnimation);
+                    dummyView.setTag(1);
                 } else
-                if(!groupinfo.expanding && l != 2)
+                if(!groupInfo.expanding && state != 2)
                 {
                     // A collapse that starts mid-expand begins from the current animated height.
                     // Otherwise it starts from the full measured height.
-                    if(groupinfo.animatedHeight == -1)
-                        groupinfo.animatedHeight = viewBottomMargin;
-                    AnimatedExpandableListView$ExpandAnimation expandanimation1 = new AnimatedExpandableListView$ExpandAnimation(dummyview, groupinfo.animatedHeight, 0, groupinfo);
-                    expandanimation1.setDuration((long)listView.getAnimationDuration());
-                    expandanimation1.setAnimationListener(new AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimationListener(this, groupPos, expandableListView, groupinfo, dummyview));
-                    dummyview.startAnimation(expandanimation1);
-                    dummyview.setTag(Integer.valueOf(2));
+                    if(groupInfo.animatedHeight == -1)
+                        groupInfo.animatedHeight = totalHeight;
+                    AnimatedExpandableListView$ExpandAnimation collapseAnimation = new AnimatedExpandableListView$ExpandAnimation(dummyView, groupInfo.animatedHeight, 0, groupInfo);
+                    collapseAnimation.setDuration(listView.getAnimationDuration());
+                    collapseAnimation.setAnimationListener(new AnimatedExpandableListView$AnimatedExpandableListAdapter$CollapseAnimationListener(this, groupPos, expandableListView, groupInfo, dummyView));
+                    dummyView.startAnimation(collapseAnimation);
+                    dummyView.setTag(2);
                 }
                 return result;
             } else
@@ -196,9 +196,9 @@ public abstract class AnimatedExpandableListView$AnimatedExpandableListAdapter e
     @Override
     public final int getChildrenCount(int groupPosition)
     {
-        AnimatedExpandableListView$GroupInfo groupinfo = getGroupInfo(groupPosition);
-        if(groupinfo.animating)
-            return 1 + groupinfo.firstAnimatedChild;
+        AnimatedExpandableListView$GroupInfo groupInfo = getGroupInfo(groupPosition);
+        if(groupInfo.animating)
+            return 1 + groupInfo.firstAnimatedChild;
         else
             return getRealChildrenCount(groupPosition);
     }

@@ -25,15 +25,15 @@ class AnimatedExpandableListView$DummyView extends View
     private int dividerHeight;
     private List<View> childViews = new ArrayList<>();
 
-    public void setDivider(Drawable drawable, int i, int j)
+    public void setDivider(Drawable drawable, int width, int height)
     {
         // A null drawable leaves the previous divider in place.
         if(drawable != null)
         {
             divider = drawable;
-            dividerWidth = i;
-            dividerHeight = j;
-            drawable.setBounds(0, 0, i, j);
+            dividerWidth = width;
+            dividerHeight = height;
+            drawable.setBounds(0, 0, width, height);
         }
     }
 
@@ -52,14 +52,14 @@ class AnimatedExpandableListView$DummyView extends View
     }
 
 
-    protected void onLayout(boolean flag, int i, int j, int k, int l)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
-        super.onLayout(flag, i, j, k, l);
-        int i1 = childViews.size();
-        for(int j1 = 0; j1 < i1; j1++)
+        super.onLayout(changed, left, top, right, bottom);
+        int childCount = childViews.size();
+        for(int i = 0; i < childCount; i++)
         {
-            View view = (View)childViews.get(j1);
-            view.layout(i, j, i + view.getMeasuredWidth(), j + view.getMeasuredHeight());
+            View view = childViews.get(i);
+            view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
         }
 
     }
@@ -70,10 +70,10 @@ class AnimatedExpandableListView$DummyView extends View
         canvas.save();
         if(divider != null)
             divider.setBounds(0, 0, dividerWidth, dividerHeight);
-        int i = childViews.size();
-        for(int j = 0; j < i; j++)
+        int childCount = childViews.size();
+        for(int i = 0; i < childCount; i++)
         {
-            View view = (View)childViews.get(j);
+            View view = childViews.get(i);
             canvas.save();
             // Each child is clipped to the full width and its own measured height, so it cannot
             // paint over the next child.

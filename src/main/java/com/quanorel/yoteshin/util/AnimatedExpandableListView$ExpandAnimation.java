@@ -7,12 +7,12 @@ import android.view.animation.Transformation;
 class AnimatedExpandableListView$ExpandAnimation extends Animation
 {
 
-    AnimatedExpandableListView$ExpandAnimation(View view, int startHeight, int endHeight, AnimatedExpandableListView$GroupInfo groupinfo)
+    AnimatedExpandableListView$ExpandAnimation(View view, int startHeight, int endHeight, AnimatedExpandableListView$GroupInfo groupInfo)
     {
         this.startHeight = startHeight;
         heightDelta = endHeight - startHeight;
         targetView = view;
-        groupInfo = groupinfo;
+        this.groupInfo = groupInfo;
         // The start height is applied immediately, so the first frame does not show the view at
         // its previous size.
         targetView.getLayoutParams().height = startHeight;
@@ -25,7 +25,7 @@ class AnimatedExpandableListView$ExpandAnimation extends Animation
         if(interpolatedTime < 1.0F)
         {
             // Example: start 0, end 400, interpolated time 0.25 gives a height of 100.
-            int h = startHeight + (int)(interpolatedTime * (float)heightDelta);
+            int h = startHeight + (int)(interpolatedTime * heightDelta);
             targetView.getLayoutParams().height = h;
             // The current height is recorded so a collapse that interrupts this animation starts
             // from here.

@@ -9,9 +9,8 @@ final class AnimationUtils$HideOnEndListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animator)
     {
-        // true sets GONE (8), false sets VISIBLE (0). view and hideAtEnd must be assigned before
-        // the animation ends.
-        view.setVisibility(hideAtEnd ? 8 : 0);
+        // view and hideAtEnd must be assigned before the animation ends.
+        view.setVisibility(hideAtEnd ? View.GONE : View.VISIBLE);
     }
 
     View view;

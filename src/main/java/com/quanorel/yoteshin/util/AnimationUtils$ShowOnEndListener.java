@@ -9,9 +9,8 @@ final class AnimationUtils$ShowOnEndListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animator)
     {
-        // true sets VISIBLE (0), false sets GONE (8). view and showAtEnd must be assigned before
-        // the animation ends.
-        view.setVisibility(showAtEnd ? 0 : 8);
+        // view and showAtEnd must be assigned before the animation ends.
+        view.setVisibility(showAtEnd ? View.VISIBLE : View.GONE);
     }
 
     View view;

@@ -23,8 +23,8 @@ public class LayerEnablingAnimatorListener extends AnimatorListenerAdapter {
             // The current layer type is saved, so it can be restored exactly when the animation
             // ends.
             this.previousLayerType = this.view.getLayerType();
-            // 2 is LAYER_TYPE_HARDWARE, which keeps the view cached on the GPU while it animates.
-            this.view.setLayerType(2, null);
+            // A hardware layer keeps the view cached on the GPU while it animates.
+            this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
 
         public void onAnimationEnd(Animator animation) {
