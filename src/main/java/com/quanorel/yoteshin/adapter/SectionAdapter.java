@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Comparator;
+
 /**
  * Wraps another adapter and inserts header rows at the positions stored in sections, which are
  * keys in the flattened list.
@@ -27,7 +29,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.headerTextViewId = headerTextViewId;
         this.sections = new SparseArray<SectionAdapter$Section>();
         this.wrappedAdapter = wrappedAdapter;
-        SectionAdapter$1 observer = new SectionAdapter$1();
+        HasSectionsObserver observer = new HasSectionsObserver();
         observer.owner = this;
         wrappedAdapter.registerAdapterDataObserver(observer);
     }
@@ -107,5 +109,28 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         // Reports no rows, headers included, until the observer sees wrapped items.
         return hasSections ? wrappedAdapter.getItemCount() + sections.size() : 0;
+    }
+
+    /**
+     * Keeps hasSections in step with the wrapped adapter; owner must be set before this observer is
+     * registered.
+     */
+    static class HasSectionsObserver extends RecyclerView.AdapterDataObserver {
+
+        SectionAdapter owner;
+
+        @Override
+        public void onChanged() {
+            this.owner.hasSections = this.owner.wrappedAdapter.getItemCount() > 0;
+            this.owner.notifyDataSetChanged();
+        }
+    }
+
+    static class SectionComparator implements Comparator<SectionAdapter$Section> {
+
+        public int compare(SectionAdapter$Section first, SectionAdapter$Section second) {
+            // Compares directly instead of subtracting, so extreme sortKey values cannot overflow.
+            return first.sortKey == second.sortKey ? 0 : first.sortKey < second.sortKey ? -1 : 1;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.quanorel.yoteshin.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -98,7 +99,7 @@ public class NowShowingDetailActivity extends BaseActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(dialogView);
             dialog.show();
-            dialog.setOnDismissListener(new NowShowingDetailActivity$1(this));
+            dialog.setOnDismissListener(new TipsDismissListener(this));
         }
     }
 
@@ -141,5 +142,19 @@ public class NowShowingDetailActivity extends BaseActivity {
         }
         FileStorageUtils.getInstance(appContext).saveObject("alert_movie_id_list",listId);
         return list;
+    }
+
+    static class TipsDismissListener implements DialogInterface.OnDismissListener {
+        final NowShowingDetailActivity activity;
+
+        TipsDismissListener(NowShowingDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            // Marks tips shown whenever the dialog closes, however it was dismissed.
+            this.activity.prefs.markTipsShown();
+        }
     }
 }

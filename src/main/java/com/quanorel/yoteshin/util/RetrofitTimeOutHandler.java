@@ -3,6 +3,7 @@ package com.quanorel.yoteshin.util;
 import android.app.Activity;
 import android.support.annotation.Nullable;
 import android.system.ErrnoException;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.quanorel.yoteshin.R;
@@ -59,7 +60,7 @@ public class RetrofitTimeOutHandler implements ErrorHandler {
 
                 // Views must be touched on the UI thread, so hiding the bar is posted there.
                 if (activity != null) {
-                    activity.runOnUiThread(new RetrofitTimeOutHandler$1(this));
+                    activity.runOnUiThread(new HideProgressBar(this));
                 }
 
 
@@ -97,5 +98,22 @@ public class RetrofitTimeOutHandler implements ErrorHandler {
             error = new RetrofitTimeOutHandler$MyNetworkError(this, activity, "Something went wrong. Please try again.");
         }
         return error;
+    }
+
+    static class HideProgressBar implements Runnable {
+
+        final RetrofitTimeOutHandler handler;
+
+        HideProgressBar(RetrofitTimeOutHandler retrofitTimeOutHandler) {
+            handler = retrofitTimeOutHandler;
+        }
+
+        @Override
+        public void run() {
+            // The bar is optional; handlers built without one skip this.
+            if (handler.progressBar != null) {
+                handler.progressBar.setVisibility(View.GONE);
+            }
+        }
     }
 }
