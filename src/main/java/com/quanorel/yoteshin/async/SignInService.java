@@ -12,11 +12,11 @@ import retrofit.http.POST;
 public interface SignInService {
 
     /**
-     * s is sent as the X-Client-Session header, and phone and password travel as form-encoded
+     * clientSession is sent as the X-Client-Session header, and phone and password travel as form-encoded
      * fields.
      */
     @FormUrlEncoded
     @POST("/u/in")
-    void signIn(@Header("X-Client-Session") String s,@Field("phone")String phone, @Field("password")String password, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
+    void signIn(@Header("X-Client-Session") String clientSession,@Field("phone")String phone, @Field("password")String password, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

@@ -79,14 +79,14 @@ public class CinemaDao {
 	 * The name is the foreign collection field in Cinema. Returns null on failure.
 	 */
 	public ForeignCollection<MovieName> getForeignCollection(String name){
-		ForeignCollection<MovieName> supportedApps = null;
+		ForeignCollection<MovieName> movieNames = null;
 
 		try {
-			supportedApps = cinemasDao.getEmptyForeignCollection(name);
+			movieNames = cinemasDao.getEmptyForeignCollection(name);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return supportedApps;
+		return movieNames;
 	}
 
 	/**

@@ -46,11 +46,11 @@ public class CommentDao {
 	 * The SQLException is caught inside, so a failed query returns an empty list, the same as no
 	 * match.
 	 */
-	public List<Comment> getAllByPkId(String PkId) throws SQLException {
+	public List<Comment> getAllByPkId(String pkId) throws SQLException {
 		List<Comment> list = new ArrayList<Comment>();
 		try {
 			QueryBuilder<Comment, Integer> builder = commentDao.queryBuilder();
-			builder.distinct().where().eq("pkId", PkId);
+			builder.distinct().where().eq("pkId", pkId);
 			PreparedQuery<Comment> query;
 			query = builder.prepare();
 			list = commentDao.query(query);

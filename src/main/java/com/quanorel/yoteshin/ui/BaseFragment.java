@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 public abstract class BaseFragment extends Fragment {
     protected static Context activeContext;
     protected static Context appContext;
-    private static final String TAG2 = L.tagFor(BaseFragment.class);
+    private static final String TAG = L.tagFor(BaseFragment.class);
     CinemaDao cinemaDao;
     protected OkHttpClient httpClient = new OkHttpClient();
 

@@ -47,14 +47,14 @@ public class CinemaDetailActivity extends BaseActivity {
         setupActionBar(getSupportActionBar(), getString(R.string.shared_cinemas), false);
 
         // Get intent Position
-        int __pos;
+        int position;
         if (getIntent().getExtras() != null) {
-            __pos = getIntent().getExtras().getInt("position");
+            position = getIntent().getExtras().getInt("position");
         } else {
             // Without extras the pager opens on page 1.
-            __pos = 1;
+            position = 1;
         }
-        Log.i("get Position :", __pos + "");
+        Log.i("get Position :", position + "");
 
         // Page order follows cinemaDao.getAll(), so the position extra indexes that list.
         List<Fragment> fragList = loadCinemaFragments();
@@ -64,7 +64,7 @@ public class CinemaDetailActivity extends BaseActivity {
         // the depth effect needs.
         mCinemaPager.setPageTransformer(true, new DepthPageTransformer());
         mCinemaPager.setAdapter(myPagerAdapter);
-        mCinemaPager.setCurrentItem(__pos); // set position
+        mCinemaPager.setCurrentItem(position); // set position
         // Keeps one page on each side alive.
         mCinemaPager.setOffscreenPageLimit(1);
 

@@ -89,12 +89,12 @@ public class CinemaDetailFragment extends BaseFragment {
      * new instance of CinemaDetailFragment
      */
     public static CinemaDetailFragment newInstance(int cinemaId) {
-        CinemaDetailFragment fragmentFirst = new CinemaDetailFragment();
+        CinemaDetailFragment fragment = new CinemaDetailFragment();
         Bundle args = new Bundle();
         // The key "id" must match the key read back when the fragment is created.
         args.putInt("id", cinemaId);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -213,7 +213,7 @@ class CinemaListFragment$ExpandableListAdapter extends AnimatedExpandableListVie
         }
 
         @Override
-        public boolean isChildSelectable(int arg0, int arg1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }

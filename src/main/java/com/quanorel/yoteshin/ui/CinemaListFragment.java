@@ -312,7 +312,7 @@ public class CinemaListFragment extends BaseFragment {
         int totalHeight = 0;
         for(int i = 0; i < exAdapter.getGroupCount(); i++) {
             View groupItem = exAdapter.getGroupView(i, false, null, listView);
-            groupItem.measure(initWidth, 0);
+            groupItem.measure(initWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += groupItem.getMeasuredHeight();
 
             // True when the group will be expanded after this click: expanded now and not the
@@ -320,7 +320,7 @@ public class CinemaListFragment extends BaseFragment {
             if((listView.isGroupExpanded(i) && i != group) || (!listView.isGroupExpanded(i) && i == group)) {
                 for(int j = 0; j < exAdapter.getChildrenCount(i); j++) {
                     View listItem = exAdapter.getChildView(i, j, false, null, listView);
-                    listItem.measure(initWidth, 0);
+                    listItem.measure(initWidth, View.MeasureSpec.UNSPECIFIED);
 
                     totalHeight += listItem.getMeasuredHeight();
                 }
@@ -368,7 +368,7 @@ public class CinemaListFragment extends BaseFragment {
                     nameTv = (TextView) linearLayout.findViewById(R.id.cinemaName);
                     movieCount = (TextView) linearLayout.findViewById(R.id.cinemaMovCount);
                     mFavImage = (ImageView) linearLayout.findViewById(R.id.cinemaFav);
-                    view = (View) linearLayout.findViewById(R.id.clvDivider);
+                    view = linearLayout.findViewById(R.id.clvDivider);
                     mFavImage.setVisibility(View.GONE);
                     nameTv.setText(favCinema.get(i).getName());
                     for(Cinema cinema : cinemas){
@@ -510,7 +510,7 @@ public class CinemaListFragment extends BaseFragment {
      * @param response Response Object
      */
     @Subscribe
-    public void onUPDateUpdateResponse(CIDataUpdateResponseEvent response) {
+    public void onCIDataUpdateResponse(CIDataUpdateResponseEvent response) {
 
         // A null marker, or one equal to the saved marker, means no change, and the spinner stops
         // here. Otherwise the new marker is saved and downloadCinemas stops the spinner once
@@ -560,13 +560,13 @@ public class CinemaListFragment extends BaseFragment {
 
         // A new RestAdapter is built per download, but all requests share the fragment's single
         // OkHttpClient.
-        RestAdapter cinemaService = new RestAdapter.Builder()
+        RestAdapter restAdapter = new RestAdapter.Builder()
                 .setRequestInterceptor(new AuthenticateInterceptor(buildAuthHeader()))
                 .setEndpoint("https://api.cinemalistings.example/api")
                 .setErrorHandler(new MyErrorHandler(logTag))
                 .setClient(new OkClient(httpClient))
                 .build();
-        CinemaService service = cinemaService.create(CinemaService.class);
+        CinemaService service = restAdapter.create(CinemaService.class);
 
 
         try {

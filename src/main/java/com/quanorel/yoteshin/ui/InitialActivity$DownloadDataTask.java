@@ -93,20 +93,20 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         // request data from api
         CinemaService service;
         service = restAdapter.create(CinemaService.class);
-        Map<String, String> options1 = new HashMap<>();
+        Map<String, String> cinemaOptions = new HashMap<>();
 
         // Every request carries uuid, via and font_name. custom_date is added only when customDate
         // is not the "aa" marker.
         L.logWarning(InitialActivity.logTag, "UUID INIT " + activity.uuid);
-        options1.put("uuid", activity.uuid);
-        options1.put("via", "initial_activity");
-        options1.put("font_name", "unicode");
+        cinemaOptions.put("uuid", activity.uuid);
+        cinemaOptions.put("via", "initial_activity");
+        cinemaOptions.put("font_name", "unicode");
 
         if (!activity.customDate.equals("aa"))
-            options1.put("custom_date", activity.customDate);
+            cinemaOptions.put("custom_date", activity.customDate);
 
         try {
-            final List<Cinema> listCinemas = service.synchronousListCinemas(options1);
+            final List<Cinema> listCinemas = service.synchronousListCinemas(cinemaOptions);
             if (listCinemas != null) {
                 // A retried download replaces the cinemas and movie names an earlier try stored,
                 // as the cinemas refresh does.
@@ -155,19 +155,19 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
 
         NowShowingMovieService showingMovieService;
         showingMovieService = restAdapter.create(NowShowingMovieService.class);
-        Map<String, String> options = new HashMap<>();
-        options.put("status", "showing");
-        options.put("uuid", activity.uuid);
-        options.put("via", "initial_activity");
-        options.put("font_name", "unicode");
+        Map<String, String> showingOptions = new HashMap<>();
+        showingOptions.put("status", "showing");
+        showingOptions.put("uuid", activity.uuid);
+        showingOptions.put("via", "initial_activity");
+        showingOptions.put("font_name", "unicode");
 
         if (!activity.customDate.equals("aa"))
-            options.put("custom_date", activity.customDate);
+            showingOptions.put("custom_date", activity.customDate);
 
         try {
             // The cast requires the service to return an ArrayList. NowShowingDetailActivity reads
             // the "movies" key.
-            ArrayList<Movie> listMovies = (ArrayList<Movie>) showingMovieService.synchronousListShowing(options);
+            ArrayList<Movie> listMovies = (ArrayList<Movie>) showingMovieService.synchronousListShowing(showingOptions);
             FileStorageUtils.getInstance(activity).saveObject("movies", listMovies);
         } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
@@ -176,17 +176,17 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
 
         UpcomingMovieService upcomingMovieService;
         upcomingMovieService = restAdapter.create(UpcomingMovieService.class);
-        Map<String, String> options2 = new HashMap<>();
-        options2.put("status", "upcoming");
-        options2.put("uuid", activity.uuid);
-        options2.put("via", "initial_activity");
-        options2.put("font_name", "unicode");
+        Map<String, String> upcomingOptions = new HashMap<>();
+        upcomingOptions.put("status", "upcoming");
+        upcomingOptions.put("uuid", activity.uuid);
+        upcomingOptions.put("via", "initial_activity");
+        upcomingOptions.put("font_name", "unicode");
 
         if (!activity.customDate.equals("aa"))
-            options2.put("custom_date", activity.customDate);
+            upcomingOptions.put("custom_date", activity.customDate);
 
         try {
-            ArrayList<Movie> listMovies = (ArrayList<Movie>) upcomingMovieService.synchronousListUpcoming(options2);
+            ArrayList<Movie> listMovies = (ArrayList<Movie>) upcomingMovieService.synchronousListUpcoming(upcomingOptions);
             FileStorageUtils.getInstance(activity.appContext).saveObject("upcoming_movies", listMovies);
         } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();
@@ -204,15 +204,15 @@ class InitialActivity$DownloadDataTask extends AsyncTask<Void, Void, Boolean> {
         /**** Getting Banner ads *****/
         GetAds bannerService;
         bannerService = restAdapter.create(GetAds.class);
-        Map<String, String> options4 = new HashMap<>();
-        options4.put("status", "general_ads");
-        options4.put("uuid", activity.uuid);
-        options4.put("via", "initial_activity");
-        options4.put("font_name", "unicode");
+        Map<String, String> adsOptions = new HashMap<>();
+        adsOptions.put("status", "general_ads");
+        adsOptions.put("uuid", activity.uuid);
+        adsOptions.put("via", "initial_activity");
+        adsOptions.put("font_name", "unicode");
         if (!activity.customDate.equals("aa"))
-            options4.put("custom_date", activity.customDate);
+            adsOptions.put("custom_date", activity.customDate);
         try {
-            ArrayList<Ads> listAds = (ArrayList<Ads>) bannerService.synchronousListBanners(options4);
+            ArrayList<Ads> listAds = (ArrayList<Ads>) bannerService.synchronousListBanners(adsOptions);
             FileStorageUtils.getInstance(activity.appContext).saveObject("general_ads", listAds);
         } catch (RetrofitTimeOutHandler$MyNetworkError | RetrofitError error) {
             error.printStackTrace();

@@ -76,10 +76,9 @@ public class InitialActivity extends BaseActivity {
         cinemaDao = new CinemaDao(this);
         commentDao = new CommentDao(this);
 
-        // RelativeLayout uses -1 as TRUE, so the status text is centred. The error paths apply
-        // these params to centre their message.
+        // The error paths apply these params to centre their message.
         statusLayout = (RelativeLayout.LayoutParams) initialStatus.getLayoutParams();
-        statusLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        statusLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
     }
 

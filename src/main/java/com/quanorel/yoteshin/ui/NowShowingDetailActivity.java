@@ -62,7 +62,7 @@ public class NowShowingDetailActivity extends BaseActivity {
 
         // The launching intent must carry extras. NOTI_VIEW reads as 0 when the key is absent.
         int alertFlag = getIntent().getExtras().getInt("NOTI_VIEW");
-        SharedPreferences pref = getSharedPreferences("MYPREF", 0);
+        SharedPreferences pref = getSharedPreferences("MYPREF", MODE_PRIVATE);
 
         setupToolbar(mToolbar, toolBarShadow,false);
         setupStatusBar(this.getWindow());

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorel.yoteshin.R;
+import com.quanorel.yoteshin.db.CinemaDao;
 import me.grantland.widget.AutofitTextView;
 import com.quanorel.yoteshin.util.AnalyticsManager;
 import com.quanorel.yoteshin.util.AnimatedExpandableListView$AnimatedExpandableListAdapter;
@@ -34,13 +35,12 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // setGroupExpanding only returns the child at these positions.
-        return setGroupExpanding(groupPosition, childPosition);
+        return getChildItem(groupPosition, childPosition);
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getGroupInfo(groupPosition);
+        return getGroupItem(groupPosition);
     }
 
     public NowShowingDetailFragment$ExpandableListAdapter(NowShowingDetailFragment fragment, Context context) {
@@ -56,7 +56,7 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
         this.groups = groups;
     }
 
-    public NowShowingDetailFragment$ChildItem setGroupExpanding(int groupPosition, int childPosition) {
+    public NowShowingDetailFragment$ChildItem getChildItem(int groupPosition, int childPosition) {
         return groups.get(groupPosition).children.get(childPosition);
     }
 
@@ -71,7 +71,7 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
     @Override
     public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View recycledView, ViewGroup parent) {
 
-        final NowShowingDetailFragment$ChildItem item = setGroupExpanding(groupPosition, childPosition);
+        final NowShowingDetailFragment$ChildItem item = getChildItem(groupPosition, childPosition);
 
         NowShowingDetailFragment$ChildHolder holder;
         if (recycledView == null) {
@@ -89,15 +89,15 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
 
         if (item != null) {
 
-            // A cinema name of "just_empty" leaves only the city view shown. The lookup goes by
+            // An unknown cinema code (EMPTY_REC) leaves only the city view shown. The lookup goes by
             // code, so it must not return null.
-            if (fragment.cinemaDao.getCinemaNameByCode(item.showTime.getCinemaCode()).equalsIgnoreCase("just_empty")) {
+            if (fragment.cinemaDao.getCinemaNameByCode(item.showTime.getCinemaCode()).equalsIgnoreCase(CinemaDao.EMPTY_REC)) {
                 holder.nameView.setVisibility(View.GONE);
                 holder.timesView.setVisibility(View.GONE);
                 holder.callLayout.setVisibility(View.GONE);
                 holder.shareLayout.setVisibility(View.GONE);
             } else {
-                // A recycled row may come from a "just_empty" item, so the views show again.
+                // A recycled row may come from such an item, so the views show again.
                 holder.nameView.setVisibility(View.VISIBLE);
                 holder.timesView.setVisibility(View.VISIBLE);
                 holder.callLayout.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
         return groups.get(groupPosition).children.size();
     }
 
-    public NowShowingDetailFragment$GroupItem getGroupInfo(int groupPosition) {
+    public NowShowingDetailFragment$GroupItem getGroupItem(int groupPosition) {
         return groups.get(groupPosition);
     }
 
@@ -185,7 +185,7 @@ class NowShowingDetailFragment$ExpandableListAdapter extends AnimatedExpandableL
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        NowShowingDetailFragment$GroupItem item = getGroupInfo(groupPosition);
+        NowShowingDetailFragment$GroupItem item = getGroupItem(groupPosition);
 
         NowShowingDetailFragment$GroupHolder holder;
         if (convertView == null) {

@@ -130,8 +130,8 @@ public class NowShowingDetailFragment extends BaseFragment {
      * True when the text holds non-ASCII characters. That selects the mmtext path instead of the
      * default font.
      */
-    private boolean overviewLong = false;
-    private boolean reviewLong = false;
+    private boolean overviewNonAscii = false;
+    private boolean reviewNonAscii = false;
     private CommentDao commentDao;
 
     /**
@@ -180,8 +180,8 @@ public class NowShowingDetailFragment extends BaseFragment {
         String overview = movie.getMovieInfo().getOverview();
         String review = movie.getMovieInfo().getReview();
 
-        if(containsNonAscii(overview)) overviewLong = true;
-        if(containsNonAscii(review)) reviewLong = true;
+        if(containsNonAscii(overview)) overviewNonAscii = true;
+        if(containsNonAscii(review)) reviewNonAscii = true;
 
         // "N.A", in any case, marks a missing overview. The card is hidden, but its text is still
         // set below.
@@ -201,12 +201,12 @@ public class NowShowingDetailFragment extends BaseFragment {
         setOverviewAndReview(overview, review);
 
         // Review and overview follow the flags computed above; the title is tested directly.
-        if(reviewLong)
+        if(reviewNonAscii)
             mmtext.a(activeContext, movieReview, 1, true, true);
         else
             FontUtils.applyDefaultFont(activeContext, movieReview);
 
-        if(overviewLong)
+        if(overviewNonAscii)
             mmtext.a(activeContext, movieOverview, 1, true, true);
         else
             FontUtils.applyDefaultFont(activeContext, movieOverview);
@@ -296,7 +296,7 @@ public class NowShowingDetailFragment extends BaseFragment {
                             progressBar.setVisibility(View.GONE);
                             fullPosterImg.setVisibility(View.VISIBLE);
                             // Pinch zoom is attached only once the image is really loaded.
-                            PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(fullPosterImg);
+                            new PhotoViewAttacher(fullPosterImg);
                         }
                         return false;
                     }

@@ -77,9 +77,9 @@ public class PopularMoviesActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Home acts like back but still falls through to super.
-        if (i == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

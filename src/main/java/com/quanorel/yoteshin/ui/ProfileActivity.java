@@ -123,8 +123,8 @@ public class ProfileActivity extends BaseActivity {
                     // reaches any receiver registered for that action.
                     public void onSignOutSuccess(JsonObject jsonObject, Response response) {
                         dialog.dismiss();
-                        Message effector = new Gson().fromJson(jsonObject, Message.class);
-                        Toast.makeText(ProfileActivity.this, effector.getMessage(), Toast.LENGTH_SHORT).show();
+                        Message message = new Gson().fromJson(jsonObject, Message.class);
+                        Toast.makeText(ProfileActivity.this, message.getMessage(), Toast.LENGTH_SHORT).show();
                         Intent intentLogin = new Intent(ProfileActivity.this, HomeActivity.class);
                         Intents.startActivityIfAvailable(ProfileActivity.this, intentLogin);
                         SharePref.getInstance(ProfileActivity.this).resetSession();

@@ -39,10 +39,10 @@ public class ResetPasswordActivity$$ViewBinder<T extends ResetPasswordActivity> 
         target.toolBarShadow = view;
         // reset_password_btn gets only a click handler and no field, which is why unbind has
         // nothing of it to clear.
-        view = finder.findRequiredView(source, R.id.reset_password_btn, "method 'clickOnreset_passwordPassword'");
+        view = finder.findRequiredView(source, R.id.reset_password_btn, "method 'clickOnChangePassword'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
-                target.clickOnreset_passwordPassword();
+                target.clickOnChangePassword();
             }
         });
     }

@@ -109,18 +109,18 @@ public class ResetPasswordActivity extends BaseActivity {
         mPwdTextInput.setErrorEnabled(false);
 
         // Store values at the time of the reset attempt.
-        String password = mPwdView.getText().toString();
+        String phone = mPwdView.getText().toString();
 
         boolean cancel = false;
         View focusView = null;
 
         // Check for a valid phno
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(phone)) {
             mPwdTextInput.setErrorEnabled(true);
             mPwdTextInput.setError(getString(R.string.error_null_pwd));
             focusView = mPwdView;
             cancel = true;
-        } else if (isValidPhone(password)) {
+        } else if (isValidPhone(phone)) {
             mPwdTextInput.setErrorEnabled(true);
             mPwdTextInput.setError(getString(R.string.error_invalid_phone));
             focusView = mPwdView;
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseActivity {
             focusView.requestFocus();
         } else {
             if (ConnectionUtils.isNetworkAvailable(this)) {
-                requestPasswordReset(password);
+                requestPasswordReset(phone);
             } else {
                 Toast.makeText(this, getString(R.string.no_internet_connection),
                         Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     }
 
-    private void requestPasswordReset(final String password) {
+    private void requestPasswordReset(final String phone) {
         // hide the soft keyboard
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hides the keyboard if shown and leaves it closed if already hidden.
@@ -165,7 +165,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         ResetPasswordService service = restAdapter.create(ResetPasswordService.class);
         try {
-            service.resetPassword(getString(R.string.app_name), password, new Callback() {
+            service.resetPassword(getString(R.string.app_name), phone, new Callback() {
                 @Override public void success(Object o, Response response) {
                     JsonObject jsonObject = (JsonObject) o;
                     onResetSuccess(jsonObject, response);
@@ -187,10 +187,10 @@ public class ResetPasswordActivity extends BaseActivity {
                 }
 
                 public void onResetSuccess(JsonObject jsonObject, Response response) {
-                    Message effector = new Gson().fromJson(jsonObject, Message.class);
-                    L.logWarning(TAG, "Response message " + effector.getMessage());
+                    Message message = new Gson().fromJson(jsonObject, Message.class);
+                    L.logWarning(TAG, "Response message " + message.getMessage());
 
-                    // password is final so the OK handler can still forward it after the request
+                    // phone is final so the OK handler can still forward it after the request
                     // returns.
                     ContextThemeWrapper ctw = new ContextThemeWrapper(ResetPasswordActivity.this, R.style.AlertDialogCustom);
                     new AlertDialog.Builder(ctw)
@@ -198,7 +198,7 @@ public class ResetPasswordActivity extends BaseActivity {
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    openChangePassword(password);
+                                    openChangePassword(phone);
                                 }
                             })
                             .create().show();
@@ -223,7 +223,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * Opens ChangePasswordActivity without a "PHONE" extra, and this screen stays on the back
      * stack.
      */
-    @OnClick(R.id.reset_password_btn) void clickOnreset_passwordPassword() {
+    @OnClick(R.id.reset_password_btn) void clickOnChangePassword() {
         Intent change_password_forget = new Intent(ResetPasswordActivity.this, ChangePasswordActivity.class);
         Intents.startActivityIfAvailable(ResetPasswordActivity.this, change_password_forget);
     }

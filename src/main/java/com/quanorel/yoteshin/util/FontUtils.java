@@ -12,17 +12,11 @@ import java.util.regex.Pattern;
 public class FontUtils {
 
     public static boolean containsMyanmar(String local) {
-        Pattern i = null;
-        Pattern j = null;
-        Matcher current = null;
-        Matcher curhwolocal = null;
         // With the ^ anchor only the first character is tested, against the Myanmar block U+1000
         // to U+109F or Myanmar Extended-A U+AA60 to U+AA7F. An empty string gives false.
-        i = Pattern.compile("^[\\u1000-\\u109f]");
-        j = Pattern.compile("^[\\uaa60-\\uaa7f]");
-        current = i.matcher(local);
-        curhwolocal = j.matcher(local);
-        return current.find() || curhwolocal.find();
+        Matcher myanmar = Pattern.compile("^[\\u1000-\\u109f]").matcher(local);
+        Matcher myanmarExtendedA = Pattern.compile("^[\\uaa60-\\uaa7f]").matcher(local);
+        return myanmar.find() || myanmarExtendedA.find();
     }
 
     public static void applyDefaultFont(Context context, TextView tv) {
@@ -36,11 +30,11 @@ public class FontUtils {
      */
     public static SpannableString createStyledText(Context context, String text, int appearance) {
 
-        SpannableString ss1 =  new SpannableString(text);
+        SpannableString styledText = new SpannableString(text);
         // The appearance covers the whole text. A null text throws.
-        ss1.setSpan(new TextAppearanceSpan(context, appearance), 0, text.length(), 0);
+        styledText.setSpan(new TextAppearanceSpan(context, appearance), 0, text.length(), 0);
 
-        return ss1 ;
+        return styledText;
     }
 
 }

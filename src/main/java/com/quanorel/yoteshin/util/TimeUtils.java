@@ -2,10 +2,7 @@ package com.quanorel.yoteshin.util;
 
 import android.text.format.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -19,8 +16,6 @@ public class TimeUtils {
 	 */
 
 	public static String formatRelativeTime(long date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date now = new Date();
 		String relative;
 
@@ -34,7 +29,7 @@ public class TimeUtils {
 		else if (date > DateUtils.DAY_IN_MILLIS)
 			relative = DateUtils.getRelativeTimeSpanString(date, now.getTime(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
 		else
-			relative = "just now".toString();
+			relative = "just now";
 		return relative;
 	}
 

@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity{
                         View subTips = View.inflate(getApplicationContext(),R.layout.sub_tips, null);
                         // Zero is a fully transparent colour. Together with the transparent window
                         // background below, only the tip images show.
-                        subTips.setBackgroundColor(0);
+                        subTips.setBackgroundColor(Color.TRANSPARENT);
                         ImageView imageView = (ImageView)subTips.findViewById(R.id.tip_1);
                         Glide.with(HomeActivity.this)
                                 .load(R.drawable.subtip_1)
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity{
                         sharePref = SharePref.getInstance(getApplicationContext());
                         LayoutInflater inflater =  LayoutInflater.from(getApplicationContext());
                         View subTips = inflater.inflate(R.layout.sub_tips_2, null);
-                        subTips.setBackgroundColor(0);
+                        subTips.setBackgroundColor(Color.TRANSPARENT);
                         ImageView subTipImg = (ImageView)subTips.findViewById(R.id.subtip_img1);
                         Glide.with(HomeActivity.this).load(R.drawable.subtip_view_video)
                                 .dontAnimate()
