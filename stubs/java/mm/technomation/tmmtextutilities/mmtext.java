@@ -7,6 +7,6 @@ import android.widget.TextView;
 
 public class mmtext {
 
-    public static void a(Context context, TextView textView, int mode, boolean b1, boolean b2) {
+    public static void prepareView(Context context, TextView textView, int mode, boolean b1, boolean b2) {
     }
 }

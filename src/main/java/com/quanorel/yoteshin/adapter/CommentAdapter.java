@@ -101,6 +101,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Clears the time so a reused row does not keep a time from another comment.
             holder.mCommentTime.setText("");
         }
-        mmtext.a(context, holder.mComment, 1, true, true);
+        mmtext.prepareView(context, holder.mComment, 1, true, true);
     }
 }

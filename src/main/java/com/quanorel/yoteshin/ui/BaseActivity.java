@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // Titles with Myanmar text are passed through mmtext before display.
             if(FontUtils.containsMyanmar(titleStr)) {
-                mmtext.a(appContext, actionBarTitle, 1, true, true);
+                mmtext.prepareView(appContext, actionBarTitle, 1, true, true);
             }
         }
     }

@@ -156,10 +156,10 @@ public class CinemaDetailFragment extends BaseFragment {
                         }
 
                         movies_title.setText(cinema_title_msg_mm);
-                        // Titles with any non-ASCII character go through mmtext.a; plain ASCII
-                        // titles get the default font.
+                        // Titles with any non-ASCII character go through mmtext.prepareView;
+                        // plain ASCII titles get the default font.
                         if (containsNonAscii(cinema_title_msg_mm)) {
-                            mmtext.a(activeContext, movies_title, 1, true, true);
+                            mmtext.prepareView(activeContext, movies_title, 1, true, true);
                         } else {
                             FontUtils.applyDefaultFont(activeContext, movies_title);
                         }
@@ -428,7 +428,7 @@ public class CinemaDetailFragment extends BaseFragment {
         TextView mTextView = (TextView) title_view.findViewById(R.id.show_moives_tittle);
         mTextView.setText(movie.getMovieTitle());
         if (containsNonAscii(movie.getMovieTitle())) {
-            mmtext.a(activeContext, mTextView, 1, true, true);
+            mmtext.prepareView(activeContext, mTextView, 1, true, true);
         } else {
             FontUtils.applyDefaultFont(activeContext, mTextView);
         }

@@ -202,17 +202,17 @@ public class NowShowingDetailFragment extends BaseFragment {
 
         // Review and overview follow the flags computed above; the title is tested directly.
         if(reviewNonAscii)
-            mmtext.a(activeContext, movieReview, 1, true, true);
+            mmtext.prepareView(activeContext, movieReview, 1, true, true);
         else
             FontUtils.applyDefaultFont(activeContext, movieReview);
 
         if(overviewNonAscii)
-            mmtext.a(activeContext, movieOverview, 1, true, true);
+            mmtext.prepareView(activeContext, movieOverview, 1, true, true);
         else
             FontUtils.applyDefaultFont(activeContext, movieOverview);
 
         if(containsNonAscii(title))
-            mmtext.a(activeContext, movieTitle, 1, true, true);
+            mmtext.prepareView(activeContext, movieTitle, 1, true, true);
         else
             FontUtils.applyDefaultFont(activeContext, movieTitle);
 
@@ -363,9 +363,9 @@ public class NowShowingDetailFragment extends BaseFragment {
         // Quick-return footer: as the scroll view moves, mFooterWrapper slides by up to
         // footerHeight pixels.
         QuickReturnScrollViewOnScrollChangedListener quickReturnListener = new QuickReturnScrollViewOnScrollChangedListener.Builder(QuickReturnViewType.FOOTER)
-                .a(mFooterWrapper)
-                .a(footerHeight)
-                .a();
+                .footer(mFooterWrapper)
+                .minFooterTranslation(footerHeight)
+                .build();
 
         mNotifyingScrollView.setOnScrollChangedListener(quickReturnListener);
         mNotifyingScrollView.setSmoothScrollingEnabled(true);
@@ -689,7 +689,7 @@ public class NowShowingDetailFragment extends BaseFragment {
             }
 
             if(containsNonAscii(title.toString()))
-                mmtext.a(activeContext, mFooterMovieTitle, 1, true, true);
+                mmtext.prepareView(activeContext, mFooterMovieTitle, 1, true, true);
 
             // The title recorded is that of the ad shown.
             AnalyticsManager.trackEvent("banner.screen", "showing.ads", title.toString());

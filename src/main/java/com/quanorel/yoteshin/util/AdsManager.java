@@ -108,7 +108,7 @@ public class AdsManager {
         // Turns URLs, emails and phone numbers in the description into tappable links.
         Linkify.addLinks(message, Linkify.ALL);
 
-        mmtext.a(dialogView.getContext(), message, 1, true, true);
+        mmtext.prepareView(dialogView.getContext(), message, 1, true, true);
         Glide.with(context)
                 .load(ads.contents.imageUrl).into(image);
 

@@ -161,7 +161,7 @@ public class ViewUtils {
         }
         view.setText(TextUtils.isEmpty(value) ? NOT_AVAILABLE : value);
         if (value != null && FontUtils.containsMyanmar(value)) {
-            mmtext.a(context, view, 1, true, true);
+            mmtext.prepareView(context, view, 1, true, true);
         } else {
             FontUtils.applyDefaultFont(context, view);
         }

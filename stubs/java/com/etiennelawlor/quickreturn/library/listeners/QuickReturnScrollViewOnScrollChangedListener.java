@@ -38,19 +38,19 @@ public class QuickReturnScrollViewOnScrollChangedListener implements NotifyingSc
         }
 
         /** The footer view. */
-        public Builder a(View footer) {
+        public Builder footer(View footer) {
             this.footer = footer;
             return this;
         }
 
         /** The footer's height in pixels. */
-        public Builder a(int footerHeight) {
+        public Builder minFooterTranslation(int footerHeight) {
             this.footerHeight = footerHeight;
             return this;
         }
 
         /** Builds the listener. */
-        public QuickReturnScrollViewOnScrollChangedListener a() {
+        public QuickReturnScrollViewOnScrollChangedListener build() {
             return new QuickReturnScrollViewOnScrollChangedListener(this);
         }
     }

@@ -50,7 +50,7 @@ public class NowShowingItemView extends FrameLayout {
         title.setVisibility(View.VISIBLE);
         if (FontUtils.containsMyanmar(movie.getMovieTitle())) {
             title.setText(movie.getMovieTitle());
-            mmtext.a(context, title, 1, true, true);
+            mmtext.prepareView(context, title, 1, true, true);
         } else {
             FontUtils.applyDefaultFont(context, title);
             title.setText(movie.getMovieTitle());

@@ -124,7 +124,7 @@ public class UpcomingItemView extends FrameLayout {
         // default font applied before the text.
         if (FontUtils.containsMyanmar(movie.getMovieTitle())) {
             title.setText(movie.getMovieTitle());
-            mmtext.a(context, title, 1, true, true);
+            mmtext.prepareView(context, title, 1, true, true);
         } else {
             FontUtils.applyDefaultFont(context, title);
             title.setText(movie.getMovieTitle());
