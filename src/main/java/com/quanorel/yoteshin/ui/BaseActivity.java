@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // returns false when the number is a valid Myanmar number, true otherwise
-    protected boolean isValidPhone(String phone) {
+    protected boolean isInvalidPhone(String phone) {
         boolean result = true;
         try {
             // Only lengths 7 to 13 are parsed. Anything else, or a parse failure, returns true.

@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(phone)) {
             showFieldError(mPhoneInput, mPhoneView, R.string.error_null_pwd);
-        } else if (isValidPhone(phone)) {
+        } else if (isInvalidPhone(phone)) {
             showFieldError(mPhoneInput, mPhoneView, R.string.error_invalid_phone);
         } else if (TextUtils.isEmpty(code) || !isValidCode(code)) {
             showFieldError(mCodeInput, mCodeView, R.string.error_invalid_code);

@@ -120,7 +120,7 @@ public class ResetPasswordActivity extends BaseActivity {
             mPwdTextInput.setError(getString(R.string.error_null_pwd));
             focusView = mPwdView;
             cancel = true;
-        } else if (isValidPhone(phone)) {
+        } else if (isInvalidPhone(phone)) {
             mPwdTextInput.setErrorEnabled(true);
             mPwdTextInput.setError(getString(R.string.error_invalid_phone));
             focusView = mPwdView;

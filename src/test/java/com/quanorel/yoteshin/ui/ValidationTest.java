@@ -36,12 +36,12 @@ public class ValidationTest {
     }
 
     @Test
-    public void isValidPhoneIsFalseOnlyForAMyanmarNumber() {
-        assertFalse(screen.isValidPhone("09420012345"));
-        assertFalse(screen.isValidPhone("+959420012345"));
-        assertTrue(screen.isValidPhone("0942001"));
-        assertTrue(screen.isValidPhone("0979912"));
-        assertTrue(screen.isValidPhone("no phone"));
+    public void isInvalidPhoneIsFalseOnlyForAMyanmarNumber() {
+        assertFalse(screen.isInvalidPhone("09420012345"));
+        assertFalse(screen.isInvalidPhone("+959420012345"));
+        assertTrue(screen.isInvalidPhone("0942001"));
+        assertTrue(screen.isInvalidPhone("0979912"));
+        assertTrue(screen.isInvalidPhone("no phone"));
     }
 
     @Test
