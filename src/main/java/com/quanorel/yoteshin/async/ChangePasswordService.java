@@ -17,6 +17,6 @@ public interface ChangePasswordService {
      */
     @FormUrlEncoded
     @POST("/u/chpwd")
-    void resetPassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone, @Field("otp")String otp, @Field("new_password") String newPassword, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
+    void changePassword(@Header("X-Client-Session")String clientSession, @Field("phone")String phone, @Field("otp")String otp, @Field("new_password") String newPassword, Callback<JsonObject> cb) throws RetrofitTimeOutHandler$MyNetworkError;
 
 }

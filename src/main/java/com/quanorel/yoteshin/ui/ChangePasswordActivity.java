@@ -132,7 +132,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
         ChangePasswordService service = restAdapter.create(ChangePasswordService.class);
         try {
-            service.resetPassword(getString(R.string.app_name), phone, code, password, new Callback<JsonObject>() {
+            service.changePassword(getString(R.string.app_name), phone, code, password, new Callback<JsonObject>() {
                 @Override
                 public void success(JsonObject jsonObject, Response response) {
                     Message message = gson.fromJson(jsonObject, Message.class);

@@ -433,18 +433,18 @@ public class NowShowingFragment extends BaseFragment implements MovieClickListen
             }
         }
 
-        String s = "";
+        String movieTitles = "";
         if (alertShowingMovies.size() != 0) {
             if(alertShowingMovies.size() == 1) {
-                s += ""+alertShowingMovies.get(0).toString();
-                showNotification(s);
-                Log.i("alertShowingMovieList", s);
+                movieTitles += alertShowingMovies.get(0).toString();
+                showNotification(movieTitles);
+                Log.i("alertShowingMovieList", movieTitles);
             } else {
                 // Each title is followed by ",\n". For example, titles A and B give "A,\nB,\n".
                 for (int i=0; i<alertShowingMovies.size(); i++)
-                    s += alertShowingMovies.get(i).toString()+",\n";
-                showNotification(s);
-                Log.i("alertShowingMovieList", s);
+                    movieTitles += alertShowingMovies.get(i).toString()+",\n";
+                showNotification(movieTitles);
+                Log.i("alertShowingMovieList", movieTitles);
             }
         }
     }
