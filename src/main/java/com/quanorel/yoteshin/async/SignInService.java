@@ -12,8 +12,8 @@ import retrofit.http.POST;
 public interface SignInService {
 
     /**
-     * clientSession is sent as the X-Client-Session header, and phone and password travel as form-encoded
-     * fields.
+     * clientSession is sent as the X-Client-Session header, and phone and password travel as
+     * form-encoded fields.
      */
     @FormUrlEncoded
     @POST("/u/in")
